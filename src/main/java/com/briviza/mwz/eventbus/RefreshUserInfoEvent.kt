@@ -1,0 +1,7 @@
+package com.briviza.mwz.eventbus
+
+/**
+ * 刷新用户信息
+ */
+
+data class RefreshUserInfoEvent(var success: Boolean)

@@ -1,0 +1,7 @@
+package com.briviza.mwz.eventbus
+
+/**
+ * 发送提问
+ */
+
+data class SendQuestionEvent(val question: String)

@@ -1,0 +1,7 @@
+package com.briviza.mwz.eventbus
+
+/**
+ * 分享
+ */
+
+data class ShareEvent(var success: Boolean)

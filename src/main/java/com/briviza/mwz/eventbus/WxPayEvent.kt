@@ -1,0 +1,7 @@
+package com.briviza.mwz.eventbus
+
+/**
+ * 微信支付结果回调
+ */
+
+data class WxPayEvent(var state: Int)
