@@ -75,8 +75,8 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                 adapterMeal.getItemOrNull(position) ?: return@setOnItemClickListener
                 // Clears the previous selection before marking the new one, so at most one meal
                 // shows as selected; clicking the same item leaves it selected.
-                adapterMeal.getItemOrNull(selectedPos)?.isSelected = false
-                adapterMeal.getItemOrNull(position)?.isSelected = true
+                adapterMeal.getItemOrNull(selectedPos)?.selected = false
+                adapterMeal.getItemOrNull(position)?.selected = true
                 adapterMeal.notifyDataSetChanged()
 
                 selectedPos = position
@@ -144,7 +144,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                     // Selection starts at the first meal, matching selectedPos's initial 0, so the
                     // first click unmarks it correctly.
                     mealId = it.pay_meal?.firstOrNull()?.id ?: ""
-                    adapterMeal.getItemOrNull(0)?.isSelected = true
+                    adapterMeal.getItemOrNull(0)?.selected = true
 
                     if (it.tips.isNullOrBlank()) {
                         vb.tipsTv.visibility = View.GONE

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.effective.android.panel.PanelSwitchHelper
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.briviza.mwz.R
@@ -43,7 +43,7 @@ class FontMakeActivity : BaseActivity<ActivityFontMakeBinding>() {
         panelView.layoutManager = LinearLayoutManager(this)
         panelView.adapter = adapterList
         // 添加分隔线
-        val divider = DividerDecoration.builder(this)
+        val divider = this.dividerBuilder()
             .size(2)
             .color(ContextCompat.getColor(this, R.color.bg))
             .showLastDivider()
@@ -118,7 +118,7 @@ class FontMakeActivity : BaseActivity<ActivityFontMakeBinding>() {
             // Only "replace" and "add" entries are listed; the first is marked selected and
             // becomes the active font, and an empty result clears the list.
             adapterList.setList(allList.filter { it.type == "replace" || it.type == "add" }
-                .takeIf { it.isNotEmpty() }?.also { it.first().isSelected = true }?.apply {
+                .takeIf { it.isNotEmpty() }?.also { it.first().selected = true }?.apply {
                     selectedItem = this.firstOrNull()
                 })
         }
@@ -187,9 +187,9 @@ class FontMakeActivity : BaseActivity<ActivityFontMakeBinding>() {
         HttpSdx.postString(
             this,
             ParamsString(this, "app/fontMake/copy").add("content", content),
-            onSuccess = {
+            successCallback = {
                 vb.copyTv.isEnabled = true
-            }, onError = {
+            }, failCallback = {
                 vb.copyTv.isEnabled = true
             }
         )

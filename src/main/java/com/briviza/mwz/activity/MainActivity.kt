@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         if (localData.isNullOrEmpty()) {
                             // The first popup with a nonzero cycle is recorded with today's day
                             // number and shown right away.
-                            localData.add(PopData(it.id, System.currentTimeMillis() / (1000L * 60 * 60 * 24)))
+                            localData.add(PopData(it.id!!, System.currentTimeMillis() / (1000L * 60 * 60 * 24)))
                             XPopup.Builder(this).asCustom(CustomHomeAdsPop(this, it)).show()
                         } else {
                             var isShow = false
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             }
                             // 本地没有该弹窗的记录时新增记录并弹出
                             if (!isExist) {
-                                localData.add(PopData(it.id, System.currentTimeMillis() / (1000L * 60 * 60 * 24)))
+                                localData.add(PopData(it.id!!, System.currentTimeMillis() / (1000L * 60 * 60 * 24)))
                                 isShow = true
                             }
                             if (isShow) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.effective.android.panel.PanelSwitchHelper
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
@@ -70,7 +70,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
             val recyclerView = vb.panelView.findViewById<RecyclerView>(R.id.recycler_view)
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = adapterList
-            val divider = DividerDecoration.builder(this)
+            val divider = this.dividerBuilder()
                 .size(2)
                 .color(ContextCompat.getColor(this, R.color.bg))
                 .showLastDivider()

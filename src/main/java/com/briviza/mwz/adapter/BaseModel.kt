@@ -40,7 +40,7 @@ object BaseModel {
             this.getView<View>(id).isClickable = true
         }
         this.getView<View>(id).setOnClickListener {
-            quickAdapter.onItemChildClickListener?.onItemChildClick(
+            quickAdapter.getOnItemChildClickListener()?.onItemChildClick(
                 quickAdapter,
                 it,
                 this.getClickPosition(quickAdapter)

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.rxjava.rxlife.lifeOnMain
 import rxhttp.RxHttp
+import rxhttp.RxHttpFormParam
 
  /**
   * Each overload sends `ps.param` as a form-encoded POST to `ps.url`. Passing a View or
@@ -12,6 +13,13 @@ import rxhttp.RxHttp
   * not disposed automatically, and their callbacks run on whatever thread RxHttp emits on.
   */
  object HttpSdx {
+    /** The form request for ps; the caller picks the parser and the lifecycle. */
+    fun create(ps: ParamsString): RxHttpFormParam = RxHttp.postForm(ps.url).addAll(ps.param)
+
+    fun post(act: FragmentActivity, ps: ParamsString): RxHttpFormParam = create(ps)
+
+    fun post(act: FragmentActivity, url: String): RxHttpFormParam = create(ParamsString(act, url))
+
     fun postString(
         view:View, ps:ParamsString, successCallback: ((String) -> Unit)? = null,
         failCallback: ((Throwable) -> Unit)? = null,

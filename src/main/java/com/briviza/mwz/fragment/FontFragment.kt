@@ -268,8 +268,8 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
                 override fun getIndicator(context: Context): IPagerIndicator? {
                     return LinePagerIndicator(context).apply {
                         this.roundRadius = 4f.dp
-                        this.lineHeight = 3.dp
-                        this.lineWidth = 16.dp
+                        this.lineHeight = 3.dp.toFloat()
+                        this.lineWidth = 16.dp.toFloat()
                         this.setColors(ContextCompat.getColor(context, R.color.main_color))
                         this.mode = LinePagerIndicator.MODE_EXACTLY
                     }

@@ -71,7 +71,7 @@ class MakeListFragment : BaseFragment<FragmentMakeListBinding>() {
         // A tap is handled only when logged in; otherwise the login popup opens and the item is
         // ignored.
         adapterList.setOnItemClickListener { _, _, position ->
-            if (!requireActivity().isLogin){
+            if (!requireActivity().isLogin()){
                 requireActivity().showLoginPop()
                 return@setOnItemClickListener
             }

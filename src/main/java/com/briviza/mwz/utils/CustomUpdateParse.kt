@@ -39,7 +39,7 @@ class CustomUpdateParse(val context: Context) : IUpdateParser {
             callback?.onParseResult(null)
             return
         }
-        val bean: VersionBean? = CommonParse.parse(response, VersionBean::class.java)
+        val bean: VersionBean? = CommonParse.dealWithResponse<VersionBean>(response, VersionBean::class.java)
         // A payload with no usable version means "no update" rather than a parse failure.
         if (bean == null) {
             val entity = UpdateEntity()

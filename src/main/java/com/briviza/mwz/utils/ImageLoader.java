@@ -113,7 +113,7 @@ public class ImageLoader {
                 .centerInside()
                 .placeholder(R.drawable.image_selector_placeholder)
                 .error(R.drawable.image_selector_placeholder)
-                .transform(new GlideRoundTransform(context, 8)));
+                .transform(new GlideRoundedCornersTransform(8)));
     }
 
     public static void showImageCenterCrop(Context context, View imageView, Object path) {
@@ -124,7 +124,7 @@ public class ImageLoader {
                 .centerCrop()
                 .placeholder(R.drawable.image_selector_placeholder)
                 .error(R.drawable.image_selector_placeholder)
-                .transform(new GlideRoundTransform(context, 2)));
+                .transform(new GlideRoundedCornersTransform(2)));
     }
 
     public static void showOriginImage(View imageView, String url) {
@@ -218,7 +218,7 @@ public class ImageLoader {
             return;
         }
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.image_selector_placeholder).error(R.drawable.image_selector_placeholder);
-        Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundTransform(context)).apply(requestOptions).into((ImageView) imageView);
+        Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundedCornersTransform(8)).apply(requestOptions).into((ImageView) imageView);
     }
 
     public synchronized static void showOriginImage(View imageView, String url, String fallback) {
@@ -232,7 +232,7 @@ public class ImageLoader {
         if (isDestroyed(ctx)) {
             return;
         }
-        Glide.with(ctx).load(url).transform(new CenterCrop(), new GlideRoundTransform(ctx)).listener(new RequestListener<Drawable>() {
+        Glide.with(ctx).load(url).transform(new CenterCrop(), new GlideRoundedCornersTransform(8)).listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
@@ -297,7 +297,7 @@ public class ImageLoader {
             return;
         }
         RequestOptions requestOptions = new RequestOptions().placeholder(placeHolder).error(placeHolder);
-        requestOptions = requestOptions.centerCrop().transform(new GlideRoundTransform(context, radius));
+        requestOptions = requestOptions.centerCrop().transform(new GlideRoundedCornersTransform(radius));
         Glide.with(context).load(url).apply(requestOptions).into((ImageView) imageView);
     }
 

@@ -353,8 +353,7 @@ public class Preferences {
     }
 
     public static int getUserLevel(Context context) {
-        // Level 1 is returned until a level has been saved.
-        return getInt(context, USER_LEVEL, 1);
+        return getInt(context, USER_LEVEL, 0);
     }
 
     public static void setToken(Context context, String token) {
@@ -366,8 +365,7 @@ public class Preferences {
     }
 
     public static boolean isLogin(Context context) {
-        // This reports logged in (true) until setIsLogin has stored a value.
-        return getBoolean(context, LOGIN_STATE, true);
+        return getBoolean(context, LOGIN_STATE, false);
     }
 
     public static void setIsLogin(Context context, boolean state) {

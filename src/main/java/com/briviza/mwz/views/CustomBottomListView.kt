@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.lxj.xpopup.impl.BottomListPopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.briviza.mwz.R
@@ -32,7 +32,7 @@ class CustomBottomListView(
 
         // The 2-px divider also follows the last item, separating it from the cancel row.
         val divider: BaseDividerItemDecoration =
-            DividerDecoration.builder(context).color(ContextCompat.getColor(context, R.color.gray_listLine))
+            context.dividerBuilder().color(ContextCompat.getColor(context, R.color.gray_listLine))
                 .size(2).showLastDivider().build()
         divider.addTo(recyclerView)
 

@@ -20,7 +20,7 @@ import java.io.File
  * Crop engine for the picture selector that hands the chosen image to UCrop; ratioX and ratioY
  * default to 0, and the same pair is passed to withAspectRatio.
  */
-class PicSelectCropEngine(private val ratioX: Float = 0f, private val ratioY: Float = 0f) :
+class PicSelectCropEngine(private val ratioX: Float = 0f, private val ratioY: Float = 0f, private val circle: Boolean = false) :
     CropEngine {
 
     /**
@@ -98,7 +98,7 @@ class PicSelectCropEngine(private val ratioX: Float = 0f, private val ratioY: Fl
      * 配制UCrop，根据需求定制
      */
     @Suppress("DEPRECATION")
-    private fun buildOptions(
+    fun buildOptions(
         context: Context,
         outputCropPath: String?,
         ratioX: Float,
@@ -111,7 +111,7 @@ class PicSelectCropEngine(private val ratioX: Float = 0f, private val ratioY: Fl
         options.setFreeStyleCropEnabled(true)
         options.setShowCropFrame(true) //显示裁剪框
         options.setShowCropGrid(true) //显示裁剪网格
-        options.setCircleDimmedLayer(false)
+        options.setCircleDimmedLayer(circle)
         options.withAspectRatio(ratioX, ratioY) // 设置裁剪比例
         options.setMaxScaleMultiplier(100f) // 控制滚动、缩放的最大比例
         options.setCropOutputPathDir(outputCropPath) // 设置裁剪后图片的输出路径

@@ -1,0 +1,5 @@
+package com.briviza.mwz.bean
+
+data class MobileResultBean(
+        var mobile: String?,
+)

@@ -1,0 +1,6 @@
+package com.briviza.mwz.bean
+
+data class ModelTypeBean(
+        var id: String?,
+        var name: String?,
+)

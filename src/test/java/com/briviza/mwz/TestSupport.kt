@@ -1,0 +1,55 @@
+package com.briviza.mwz
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** One stub server per run; the app is pointed at it through server.url before its first request. */
+object TestServer {
+    val server: StubServer by lazy {
+        StubServer().apply {
+            start()
+            System.setProperty("server.url", url())
+        }
+    }
+}
+
+/** Runs the main looper, letting io threads answer, until [cond] holds. */
+fun runUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(10)
+    }
+}
+
+/** Moves the clock on by [ms], running what falls due. */
+fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Texts of the shown TextViews under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun Activity.screenTexts(): List<String> = texts(window.decorView)
+
+/** The shown view whose text is [text]. */
+fun Activity.viewWithText(text: String): View = find(window.decorView) { it is TextView && it.text.toString() == text }
+    ?: throw AssertionError("no view shows \"$text\" in ${screenTexts()}")
+
+fun find(view: View, match: (View) -> Boolean): View? = when {
+    !view.isShown -> null
+    match(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+    else -> null
+}

@@ -1,0 +1,8 @@
+package com.mobile.auth.gatewayauth;
+
+// Plain stand-in for the one-click login result listener (not served): JSON strings with code/msg/token.
+public interface TokenResultListener {
+    void onTokenSuccess(String result);
+
+    void onTokenFailed(String result);
+}
