@@ -8,7 +8,8 @@
 //   main(String[]) starts it and prints the URL.
 // Test hooks: smsCode(phone), markOrderPaid(orderNo) (the only way an order gets paid and a user VIP), users(), orders(),
 //   feedback(), uploads() (OSS objects by key), notices(userId), templateFavourites(userId), sentenceFavourites(userId),
-//   setAdControlStatus(int) (default 1 = server image ad), setLatestVersion(int) (default 1 = the app's own), requestCount(path).
+//   setAdControlStatus(int) (default 1 = server image ad), setLatestVersion(int) (default 1 = the app's own), requestCount(path),
+//   setFailing(path, bool) (answers HTTP 503 meanwhile).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -60,6 +61,7 @@ public final class StubServer {
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();  // OSS object key -> bytes
     private final Map<String, String> signed = new HashMap<>();         // Authorization we issued -> signed content
     private final Map<String, Integer> counts = new HashMap<>();
+    private final Set<String> failing = new java.util.HashSet<>();
     private HttpServer http;
     private ExecutorService pool;
     private String url;
@@ -118,13 +120,21 @@ public final class StubServer {
     public void setAdControlStatus(int status) { synchronized (store) { adControlStatus = status; } }
     public void setLatestVersion(int versionNum) { synchronized (store) { latestVersion = versionNum; } }
     public int requestCount(String path) { synchronized (store) { return counts.getOrDefault(path, 0); } }
+    /** While failing, the path answers HTTP 503. */
+    public void setFailing(String path, boolean failing) { synchronized (store) { if (failing) this.failing.add(path); else this.failing.remove(path); } }
 
     // ---- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            synchronized (store) { counts.merge(path, 1, Integer::sum); }
+            synchronized (store) {
+                counts.merge(path, 1, Integer::sum);
+                if (failing.contains(path)) {
+                    send(ex, 503, "text/plain", new byte[0]);
+                    return;
+                }
+            }
             String method = ex.getRequestMethod();
             if (method.equals("PUT")) {
                 putObject(ex, path);
