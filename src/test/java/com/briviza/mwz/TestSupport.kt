@@ -1,11 +1,18 @@
 package com.briviza.mwz
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.briviza.mwz.base.ParamsString
+import com.briviza.mwz.bean.UserBean
+import com.briviza.mwz.utils.CommonUtil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rxhttp.RxHttp
 import stubserver.StubServer
 import java.time.Duration
 
@@ -18,6 +25,21 @@ object TestServer {
         }
     }
 }
+
+/** Logs [phone] in through the server's SMS-code login and stores the user as the app does. */
+fun login(phone: String = "139" + (10_000_000..99_999_999).random()): UserBean {
+    val app = RuntimeEnvironment.getApplication()
+    val send = ParamsString(app, "app/aly/sendCode").add("phone", phone)
+    RxHttp.postForm(send.url).addAll(send.param).toObservableResponse(String::class.java).blockingFirst()
+    val ps = ParamsString(app, "app/user/loginCode").add("phone", phone).add("code", TestServer.server.smsCode(phone))
+    val user = RxHttp.postForm(ps.url).addAll(ps.param).toObservableResponse(UserBean::class.java).blockingFirst()
+    CommonUtil.initUserInfo(app, user, true)
+    return user
+}
+
+/** Starts [A] as the system would (created, started, resumed, visible). */
+inline fun <reified A : Activity> open(intent: Intent? = null): A =
+    Robolectric.buildActivity(A::class.java, intent).setup().get()
 
 /** Runs the main looper, letting io threads answer, until [cond] holds. */
 fun runUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
