@@ -9,7 +9,7 @@
 // Test hooks: smsCode(phone), markOrderPaid(orderNo) (the only way an order gets paid and a user VIP), users(), orders(),
 //   feedback(), uploads() (OSS objects by key), notices(userId), templateFavourites(userId), sentenceFavourites(userId),
 //   setAdControlStatus(int) (default 1 = server image ad), setLatestVersion(int) (default 1 = the app's own), requestCount(path),
-//   setFailing(path, bool) (answers HTTP 503 meanwhile).
+//   setFailing(path, bool) (answers HTTP 503 meanwhile), setPayWays(wx, zfb) (default both on).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -67,6 +67,7 @@ public final class StubServer {
     private String url;
     private Store store;
     private int adControlStatus = 1, latestVersion = 1;
+    private boolean wxPay = true, zfbPay = true;
 
     public synchronized void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -119,6 +120,7 @@ public final class StubServer {
     public List<String> sentenceFavourites(String userId) { synchronized (store) { return new ArrayList<>(store.sentenceFavs.getOrDefault(userId, Set.of())); } }
     public void setAdControlStatus(int status) { synchronized (store) { adControlStatus = status; } }
     public void setLatestVersion(int versionNum) { synchronized (store) { latestVersion = versionNum; } }
+    public void setPayWays(boolean wx, boolean zfb) { synchronized (store) { wxPay = wx; zfbPay = zfb; } }
     public int requestCount(String path) { synchronized (store) { return counts.getOrDefault(path, 0); } }
     /** While failing, the path answers HTTP 503. */
     public void setFailing(String path, boolean failing) { synchronized (store) { if (failing) this.failing.add(path); else this.failing.remove(path); } }
@@ -300,7 +302,7 @@ public final class StubServer {
                 JsonArray powers = s.setup.getAsJsonArray("powers").deepCopy();
                 powers.forEach(p -> p.getAsJsonObject().addProperty("img_path", url + "img/power" + p.getAsJsonObject().get("id").getAsString() + ".png"));
                 return map("pay_meal", s.meals, "member_power", powers, "tips", s.setup.get("tips").getAsString(),
-                        "wx_pay", "1", "zfb_pay", "1", "user", r.user == null ? null : s.userBean(r.user, r.token));
+                        "wx_pay", wxPay ? "1" : "0", "zfb_pay", zfbPay ? "1" : "0", "user", r.user == null ? null : s.userBean(r.user, r.token));
             }
             case "app/androidMemberPay/wxUnifiedOrder": {
                 Store.Order o = s.newOrder(r.need(), r.get("id"), "wx");
