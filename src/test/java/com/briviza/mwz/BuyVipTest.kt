@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
  * Robolectric write the frames. A phone-sized screen leaves room for the benefits grid.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk"], qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class BuyVipTest {
     private val server = TestServer.server
 
