@@ -20,10 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/**
- * The WeChat SDK's classes carry no stack map frames, which the JVM verifier needs; instrumenting them lets
- * Robolectric write the frames. A phone-sized screen leaves room for the benefits grid.
- */
+/** A phone-sized screen leaves room for the benefits grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BuyVipTest {
