@@ -135,7 +135,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                     vb.titleTv.setCompoundDrawables(null, null, null, null)
                 } else {
                     // 判断是否已解锁
-                    val unlockIds = Preferences.getUnlockId(this)
+                    val unlockIds = Preferences.getUnlockModelList(this)
                     if (!unlockIds.contains(modelId)) {
                         vb.maskView.visibility = View.VISIBLE
                         vb.titleTv.setCompoundDrawables(null, null, drawableLock, null)
@@ -210,7 +210,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
     private fun saveData() {
         val content = vb.contentEt.text?.toString() ?: ""
-        Preferences.setUnlockId(this, modelId)
+        Preferences.setUnlockModelList(this, modelId)
         Preferences.setViewedAdIds(this, modelId)
         runOnUiThread {
             vb.maskView.visibility = View.GONE
