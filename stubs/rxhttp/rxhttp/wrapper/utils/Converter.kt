@@ -7,7 +7,10 @@ import java.io.IOException
 import java.lang.reflect.Type
 
 @Throws(IOException::class)
-fun <R> Response.convert(type: Type): R = GsonUtil.fromJson(body!!.string(), type)
+fun <R> Response.convert(type: Type): R {
+    if (!isSuccessful) throw IOException("HTTP $code ${request.url}")
+    return GsonUtil.fromJson(body!!.string(), type)
+}
 
 @Throws(IOException::class)
 fun <R> Response.convertTo(rawType: Class<*>, vararg types: Type): R = convert(ParameterizedTypeImpl(rawType, *types))
