@@ -302,6 +302,8 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
         fragmentList.add(FontListFragment.newInstance(0, fontList))
         fragmentList.add(FontListFragment.newInstance(1, fontList))
         fragmentList.add(FontListFragment.newInstance(3, fontList))
+        // All three pages exist from the start, so each gets the typed text (RefreshFontListEvent).
+        fb.viewPager.offscreenPageLimit = 2
         fb.viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
             override fun getItemCount(): Int {
                 return fragmentList.size
