@@ -19,7 +19,6 @@ import com.briviza.mwz.utils.CommonUtil
 import com.briviza.mwz.utils.Preferences
 import com.briviza.mwz.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1400dp", instrumentedPackages = ["com.tencent.mm.opensdk"])
+@Config(qualifiers = "h1400dp")
 class FontTabTest {
     private val server = TestServer.server
     private val app = RuntimeEnvironment.getApplication()
@@ -166,10 +165,6 @@ class FontTabTest {
         assertFalse(Preferences.isFirstIn(app))
         assertEquals(MainActivity::class.java.name, shadowOf(scan).nextStartedActivity.component?.className)
     }
-
-    /** Activities of earlier tests stay registered on the app's EventBus (a JVM-wide singleton): start with a new one. */
-    private fun dropStaleSubscribers() =
-        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
     private fun tap(view: View) {
         view.performClick()

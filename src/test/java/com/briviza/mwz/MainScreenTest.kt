@@ -10,7 +10,6 @@ import com.briviza.mwz.fragment.FontFragment
 import com.briviza.mwz.fragment.SettingFragment
 import com.briviza.mwz.utils.CommonUtil
 import com.briviza.mwz.utils.Preferences
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // its classes lack stack maps; instrumenting adds them
 class MainScreenTest {
     private val server = TestServer.server
     private val app = RuntimeEnvironment.getApplication()
@@ -140,10 +137,6 @@ class MainScreenTest {
         assertNull(Preferences.getUserInfo(app))
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
-
-    /** Activities of earlier tests stay registered on the app's EventBus (a JVM-wide singleton): start with a new one. */
-    private fun dropStaleSubscribers() =
-        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
     private fun tap(view: View) {
         view.performClick()

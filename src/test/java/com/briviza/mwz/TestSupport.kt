@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.briviza.mwz.base.ParamsString
 import com.briviza.mwz.bean.UserBean
 import com.briviza.mwz.utils.CommonUtil
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,7 @@ object TestServer {
 
 /** Logs [phone] in through the server's SMS-code login and stores the user as the app does. */
 fun login(phone: String = "139" + (10_000_000..99_999_999).random()): UserBean {
+    TestServer.server
     val app = RuntimeEnvironment.getApplication()
     val send = ParamsString(app, "app/aly/sendCode").add("phone", phone)
     RxHttp.postForm(send.url).addAll(send.param).toObservableResponse(String::class.java).blockingFirst()
@@ -36,6 +38,10 @@ fun login(phone: String = "139" + (10_000_000..99_999_999).random()): UserBean {
     CommonUtil.initUserInfo(app, user, true)
     return user
 }
+
+/** Activities of earlier tests stay registered on the app's EventBus (a JVM-wide singleton): start with a new one. */
+fun dropStaleSubscribers() =
+    EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
 /** Starts [A] as the system would (created, started, resumed, visible). */
 inline fun <reified A : Activity> open(intent: Intent? = null): A =
