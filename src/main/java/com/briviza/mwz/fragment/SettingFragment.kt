@@ -146,6 +146,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserInfoEvent(event: RefreshUserInfoEvent) {
         showUserInfo()
+        refreshUserInfo()
         refreshMsgNum()
     }
 

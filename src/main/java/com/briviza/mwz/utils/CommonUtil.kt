@@ -415,7 +415,7 @@ object CommonUtil {
             .addAll(ps.param)
             .toObservableResponse(UserBean::class.java)
             .subscribe({
-                initUserInfo(context, it, false)
+                initUserInfo(context, it, true)
                 listener?.invoke(true)
             }, {
                 // Any request failure, network errors included, logs the user out locally.
@@ -442,8 +442,7 @@ object CommonUtil {
         if (bean == null) {
             return
         }
-        // An existing login is kept unless forceUpdate is set; refreshUserInfo passes false, so it
-        // never overwrites a stored session.
+        // An existing login is kept unless forceUpdate is set.
         if (!forceUpdate && Preferences.isLogin(context)) {
             return
         }
