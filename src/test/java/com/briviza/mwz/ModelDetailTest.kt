@@ -71,6 +71,12 @@ class ModelDetailTest {
 
     @Test
     fun theLockRule() {
+        // Copying needs a login first.
+        val guest = detail(free)
+        guest.vb.copyTv.performClick()
+        guest.viewWithText("手机号登录")
+        assertNull(clip())
+
         login()
         assertFalse(detail(free).locked)
         // Level 1 asks for VIP.

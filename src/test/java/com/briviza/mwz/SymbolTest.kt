@@ -44,6 +44,16 @@ class SymbolTest {
     }
 
     @Test
+    fun aGuestIsAskedToLogInBeforeCopying() {
+        server
+        val act = open<SymbolActivity>()
+        runUntil { act.screenTexts().contains("颜文字") }
+        act.tap("★")
+        act.viewWithText("手机号登录")
+        assertNull(act.clip())
+    }
+
+    @Test
     fun aLockedCategoryIsUnlockedByTheRewardedVideoOrMembership() {
         val act = openLoggedIn()
         act.tap("装饰") // level 1: members only
