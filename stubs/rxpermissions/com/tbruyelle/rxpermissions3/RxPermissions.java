@@ -1,3 +1,7 @@
+// Stand-in for RxPermissions (not served): only the members this app calls. isGranted checks with
+// ContextCompat; request() emits true at once when all are granted, otherwise asks the system through
+// the activity's ActivityResultRegistry (RequestMultiplePermissions) and emits one Boolean, true only
+// when every permission was granted.
 package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;
@@ -11,10 +15,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.rxjava3.core.Observable;
 
-// Stand-in for RxPermissions (not served): only the members this app calls. isGranted checks with
-// ContextCompat; request() emits true at once when all are granted, otherwise asks the system through
-// the activity's ActivityResultRegistry (RequestMultiplePermissions) and emits one Boolean, true only
-// when every permission was granted.
 public class RxPermissions {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
     private final FragmentActivity activity;

@@ -1,3 +1,7 @@
+// Stand-in for uCrop (not served): only the members this app calls. start() opens UCropActivity,
+// which crops without an interactive UI. Of the options only the aspect ratio changes the result;
+// the others style a crop screen this stand-in does not have. Single image only: the dataSource of
+// a multi-image selection is not used.
 package com.yalantis.ucrop;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-// Stand-in for uCrop (not served): only the members this app calls. start() opens UCropActivity,
-// which crops without an interactive UI. Of the options only the aspect ratio changes the result;
-// the others style a crop screen this stand-in does not have. Single image only: the dataSource of
-// a multi-image selection is not used.
 public class UCrop {
     static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     // PictureSelector's Crop.getOutput reads the result under this key.

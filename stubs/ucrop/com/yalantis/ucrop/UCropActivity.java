@@ -1,3 +1,7 @@
+// Stand-in for uCrop's crop screen (not served), with no interactive UI: loads the source through
+// the UCropImageEngine, keeps the largest centred area of the requested aspect ratio (the whole
+// image when none is set), writes it as JPEG to the output Uri and returns RESULT_OK with that Uri
+// (UCrop.RESULT_ERROR with the error otherwise).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import android.os.Bundle;
 import java.io.IOException;
 import java.io.OutputStream;
 
-// Stand-in for uCrop's crop screen (not served), with no interactive UI: loads the source through
-// the UCropImageEngine, keeps the largest centred area of the requested aspect ratio (the whole
-// image when none is set), writes it as JPEG to the output Uri and returns RESULT_OK with that Uri
-// (UCrop.RESULT_ERROR with the error otherwise).
 public class UCropActivity extends Activity {
     private static final int MAX_SIZE = 2048;
 

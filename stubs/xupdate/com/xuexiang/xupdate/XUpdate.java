@@ -1,3 +1,6 @@
+// Stand-in for XUpdate (not served): only the members this app calls. The singleton keeps the
+// configuration that UpdateManager uses for a check (params, GET/POST, parser, http service, failure
+// listener). debug, wifi-only, auto mode and silent install are accepted and not used.
 package com.xuexiang.xupdate;
 
 import android.app.Application;
@@ -10,9 +13,6 @@ import com.xuexiang.xupdate.proxy.IUpdateParser;
 
 import java.util.Map;
 
-// Stand-in for XUpdate (not served): only the members this app calls. The singleton keeps the
-// configuration that UpdateManager uses for a check (params, GET/POST, parser, http service, failure
-// listener). debug, wifi-only, auto mode and silent install are accepted and not used.
 public class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
 

@@ -1,8 +1,8 @@
+// Plain stand-in for the one-click login page's custom layout (not served): kept, never shown.
 package com.mobile.auth.gatewayauth;
 
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
-// Plain stand-in for the one-click login page's custom layout (not served): kept, never shown.
 public class AuthRegisterXmlConfig {
     private AuthRegisterXmlConfig() {
     }

@@ -1,7 +1,7 @@
-package com.mobile.auth.gatewayauth;
-
 // Plain stand-in for the one-click login page's look (not served): no auth page is shown, so the
 // setters only keep the builder chain.
+package com.mobile.auth.gatewayauth;
+
 public class AuthUIConfig {
     private AuthUIConfig() {
     }

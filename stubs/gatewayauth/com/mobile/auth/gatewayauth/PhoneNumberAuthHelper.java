@@ -1,3 +1,8 @@
+// Plain stand-in for Aliyun one-click phone login (not served). This device's number is the JVM
+// system property "gatewayauth.phone". Without it one-click login is unavailable (600008); with it
+// the environment check succeeds (600024) and getLoginToken returns (600000) the token
+// "gw-" + Base64(URL-safe, no padding, UTF-8) of the number, which the stub server decodes for
+// app/aly/getMobile. No auth page is shown. Callbacks are posted on the main looper.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
-// Plain stand-in for Aliyun one-click phone login (not served). This device's number is the JVM
-// system property "gatewayauth.phone". Without it one-click login is unavailable (600008); with it
-// the environment check succeeds (600024) and getLoginToken returns (600000) the token
-// "gw-" + Base64(URL-safe, no padding, UTF-8) of the number, which the stub server decodes for
-// app/aly/getMobile. No auth page is shown. Callbacks are posted on the main looper.
 public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
 

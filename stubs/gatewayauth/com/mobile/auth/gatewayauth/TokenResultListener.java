@@ -1,6 +1,6 @@
+// Plain stand-in for the one-click login result listener (not served): JSON strings with code/msg/token.
 package com.mobile.auth.gatewayauth;
 
-// Plain stand-in for the one-click login result listener (not served): JSON strings with code/msg/token.
 public interface TokenResultListener {
     void onTokenSuccess(String result);
 

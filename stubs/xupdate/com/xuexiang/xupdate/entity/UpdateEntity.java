@@ -1,6 +1,6 @@
+// Stand-in for XUpdate's UpdateEntity (not served): the version offer the parser builds.
 package com.xuexiang.xupdate.entity;
 
-// Stand-in for XUpdate's UpdateEntity (not served): the version offer the parser builds.
 public class UpdateEntity {
     private boolean hasUpdate;
     private boolean force;

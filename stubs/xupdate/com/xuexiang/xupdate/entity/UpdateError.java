@@ -1,6 +1,6 @@
+// Stand-in for XUpdate's UpdateError (not served): a failed or fruitless update check, by code.
 package com.xuexiang.xupdate.entity;
 
-// Stand-in for XUpdate's UpdateError (not served): a failed or fruitless update check, by code.
 public class UpdateError extends Throwable {
     public static final int CHECK_NET_REQUEST = 2000;
     public static final int CHECK_NO_NEW_VERSION = 2004;

@@ -1,8 +1,8 @@
+// Stand-in for XUpdate's failure listener (not served).
 package com.xuexiang.xupdate.listener;
 
 import com.xuexiang.xupdate.entity.UpdateError;
 
-// Stand-in for XUpdate's failure listener (not served).
 public interface OnUpdateFailureListener {
     void onFailure(UpdateError error);
 }

@@ -1,9 +1,9 @@
+// Stand-in for XUpdate's parser interface (not served): turns the check response into an UpdateEntity.
 package com.xuexiang.xupdate.proxy;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.listener.IUpdateParseCallback;
 
-// Stand-in for XUpdate's parser interface (not served): turns the check response into an UpdateEntity.
 public interface IUpdateParser {
     UpdateEntity parseJson(String json);
 

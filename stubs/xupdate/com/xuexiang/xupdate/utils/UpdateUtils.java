@@ -1,3 +1,4 @@
+// Stand-in for XUpdate's UpdateUtils (not served): the installed version code.
 package com.xuexiang.xupdate.utils;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
-// Stand-in for XUpdate's UpdateUtils (not served): the installed version code.
 public class UpdateUtils {
     public static int getVersionCode(Context context) {
         try {

@@ -1,3 +1,5 @@
+// Plain stand-in for the GDT rewarded video (not served): loadAD reports loaded and cached on the
+// main looper; showAD shows nothing and reports shown, rewarded and closed at once.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-// Plain stand-in for the GDT rewarded video (not served): loadAD reports loaded and cached on the
-// main looper; showAD shows nothing and reports shown, rewarded and closed at once.
 public class RewardVideoAD {
     private final RewardVideoADListener listener;
 

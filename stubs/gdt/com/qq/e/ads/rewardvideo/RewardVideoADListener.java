@@ -1,8 +1,8 @@
+// Plain stand-in for the GDT rewarded video listener (not served): the callbacks the stand-in makes.
 package com.qq.e.ads.rewardvideo;
 
 import java.util.Map;
 
-// Plain stand-in for the GDT rewarded video listener (not served): the callbacks the stand-in makes.
 public interface RewardVideoADListener {
     void onADLoad();
 

@@ -1,3 +1,5 @@
+// Plain stand-in for the GDT splash ad (not served): there is no ad network here, so
+// fetchAndShowIn reports onNoAD on the main looper and the app falls back to its own splash.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import android.view.ViewGroup;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
-// Plain stand-in for the GDT splash ad (not served): there is no ad network here, so
-// fetchAndShowIn reports onNoAD on the main looper and the app falls back to its own splash.
 public class SplashAD {
     private final SplashADListener listener;
 

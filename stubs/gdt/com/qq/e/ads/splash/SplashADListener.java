@@ -1,8 +1,8 @@
+// Plain stand-in for the GDT splash listener (not served).
 package com.qq.e.ads.splash;
 
 import com.qq.e.comm.util.AdError;
 
-// Plain stand-in for the GDT splash listener (not served).
 public interface SplashADListener {
     void onADDismissed();
 

@@ -1,8 +1,8 @@
+// Plain stand-in for the GDT SDK entry (not served): nothing to initialise; start succeeds at once.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
-// Plain stand-in for the GDT SDK entry (not served): nothing to initialise; start succeeds at once.
 public class GDTAdSdk {
     public static void initWithoutStart(Context context, String appId) {
     }

@@ -1,6 +1,6 @@
+// Plain stand-in for the GDT ad error (not served).
 package com.qq.e.comm.util;
 
-// Plain stand-in for the GDT ad error (not served).
 public class AdError {
     private final int errorCode;
     private final String errorMsg;
