@@ -38,6 +38,7 @@ class FontStyleRulesTest {
         assertEquals("『Ab", CommonUtil.convertToFont(frame, "Ab"))
         assertEquals("Ab", CommonUtil.convertToFont(style("replace"), "Ab")) // no table
         assertEquals("Ab", CommonUtil.convertToFont(style(""), "Ab"))
+        assertEquals("Ab", CommonUtil.convertToFont(null, "Ab")) // no style picked (the text maker)
         assertEquals(" ", CommonUtil.convertToFont(bold, " "))
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -8,10 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mwz.activity.BuyVipActivity
 import com.briviza.mwz.activity.FontDraftListActivity
 import com.briviza.mwz.activity.FontMakeActivity
-import com.briviza.mwz.bean.CodeBean
-import com.briviza.mwz.utils.CommonUtil
 import com.briviza.mwz.utils.Preferences
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -89,20 +86,5 @@ class TextMakerTest {
         assertEquals(BuyVipActivity::class.java.name, shadowOf(make).nextStartedActivity.component?.className)
         make.vb.contentEt.append("Hi")
         assertEquals("𝐇𝐢", make.text)
-    }
-
-    private fun style(json: String): CodeBean = Gson().fromJson(json, CodeBean::class.java)
-
-    @Test
-    fun conversionRuleOfEachStyleType() {
-        val table = style("""{"type":"replace","data":{"A":"\\ud835\\udc00","b":"ｂ"}}""")
-        assertEquals("𝐀ｂc", CommonUtil.convertToFont(table, "Abc")) // unmapped characters stay
-        assertEquals("Abc", CommonUtil.convertToFont(style("""{"type":"replace"}"""), "Abc"))
-        assertEquals("A̶b̶", CommonUtil.convertToFont(style("""{"type":"add","unicode":"\\u0336","direction":"1"}"""), "Ab"))
-        assertEquals("♡A♡b", CommonUtil.convertToFont(style("""{"type":"add","unicode":"\\u2661","direction":"0"}"""), "Ab"))
-        assertEquals("『Ab』", CommonUtil.convertToFont(style("""{"type":"split","front":"『","behind":"』"}"""), "Ab"))
-        assertEquals("Ab", CommonUtil.convertToFont(style("""{"type":"","data":{"A":"B"}}"""), "Ab"))
-        assertEquals("Ab", CommonUtil.convertToFont(null, "Ab"))
-        assertEquals(" ", CommonUtil.convertToFont(table, " "))
     }
 }
