@@ -12,6 +12,7 @@ import com.briviza.mwz.adapter.ModelListAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** The copywriting tab: template and sentence types, their paged lists, and a tap into the detail. */
 @RunWith(RobolectricTestRunner::class)
 class CopywriterTest {
+    @Before
+    fun freshEventBus() = dropStaleSubscribers()
+
     private val server = TestServer.server
 
     private fun copywriting(): MainActivity {

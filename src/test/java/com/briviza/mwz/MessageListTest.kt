@@ -7,6 +7,7 @@ import com.briviza.mwz.bean.MessageBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import rxhttp.RxHttp
 
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
+    @Before
+    fun freshEventBus() = dropStaleSubscribers()
+
     private val server = TestServer.server
 
     private val MessageListActivity.rows get() = (vb.recycleView.adapter as MessageListAdapter).data

@@ -7,6 +7,7 @@ import com.briviza.mwz.bean.ModelBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import rxhttp.RxHttp
 
 @RunWith(RobolectricTestRunner::class)
 class MyCollectTest {
+    @Before
+    fun freshEventBus() = dropStaleSubscribers()
+
     private val server = TestServer.server
 
     /** The request as the stored user makes it. */

@@ -12,6 +12,7 @@ import com.briviza.mwz.adapter.FontListAdapter
 import com.briviza.mwz.eventbus.ShareEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NicknameTest {
+    @Before
+    fun freshEventBus() = dropStaleSubscribers()
+
     private val server = TestServer.server
 
     /** Opens the screen, waits for the downloaded catalogue and enters [name] as the user does. */

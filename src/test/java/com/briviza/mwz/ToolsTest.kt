@@ -16,6 +16,7 @@ import com.briviza.mwz.adapter.ModelListAdapter
 import com.briviza.mwz.bean.ModelBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /** The tools screen, and the blessing and text-art lists it opens. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
+    @Before
+    fun freshEventBus() = dropStaleSubscribers()
+
     private val server = TestServer.server
 
     private fun Activity.started(): Intent = shadowOf(this).nextStartedActivity
