@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.briviza.mwz.utils.GsonUtil
 import com.briviza.mwz.utils.Preferences
+import com.briviza.mwz.utils.ScreenUtils
 import com.briviza.mwz.views.CustomLoginPop
 import com.briviza.mwz.views.Snackbar
 import com.lxj.xpopup.XPopup
@@ -47,7 +48,7 @@ fun showLoginPop(context: Context) {
 fun Context.showLoginPop() = showLoginPop(this)
 
 val Int.dp: Int
-    get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    get() = ScreenUtils.dp2px(null, toFloat())
 
 val Float.dp: Float
     get() = this * Resources.getSystem().displayMetrics.density

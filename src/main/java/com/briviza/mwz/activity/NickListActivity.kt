@@ -34,6 +34,7 @@ import rxhttp.RxHttp
 import com.briviza.mwz.isLogin
 import com.briviza.mwz.isVip
 import com.briviza.mwz.openAct
+import com.briviza.mwz.showCopyWhiteSnack
 import com.briviza.mwz.showLoginPop
 import com.briviza.mwz.takeWhen
 import com.briviza.mwz.toast

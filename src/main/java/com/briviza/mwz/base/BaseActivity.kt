@@ -37,10 +37,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         showSnack("复制成功")
     }
 
-    fun showCopyWhiteSnack() {
-        Snackbar.with(this).setText("复制成功").showWhite()
-    }
-
     fun showSnack(msg: String) {
         Snackbar.with(this).setText(msg).show()
     }
