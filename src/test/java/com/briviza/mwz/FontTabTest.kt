@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
@@ -111,6 +112,24 @@ class FontTabTest {
         tap(main.viewWithText("收藏"))
         runUntil { main.texts().isNotEmpty() }
         assertEquals(listOf(style), main.texts())
+    }
+
+    @Test
+    fun forkingWhileTheListIsFilteredChangesOnlyThatRow() {
+        val main = openMain()
+        main.type("晚安")
+        runUntil { main.texts().size == 5 }
+        val shown = main.texts()
+        fun forkedRows() = main.rows().filter {
+            shadowOf(it.findViewById<ImageView>(R.id.fork_iv).drawable).createdFromResId == R.mipmap.font_fork_selected
+        }.map { it.text() }
+
+        tap(main.row(shown[2]).findViewById(R.id.fork_iv))
+        assertEquals(shown, main.texts())
+        assertEquals(listOf(shown[2]), forkedRows())
+        tap(main.row(shown[2]).findViewById(R.id.fork_iv))
+        assertEquals(shown, main.texts())
+        assertEquals(emptyList<String>(), forkedRows())
     }
 
     @Test

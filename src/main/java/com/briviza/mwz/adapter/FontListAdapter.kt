@@ -67,7 +67,8 @@ class FontListAdapter : BaseQuickAdapter<CodeBean, BaseViewHolder>(
     /**
      * Text typed by the user; while blank, rows show placeholder content instead.
      */
-    private var contentText = ""
+    var contentText = ""
+        private set
 
     fun setContentText(text: String) {
         contentText = text

@@ -314,13 +314,13 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                     adapter.setList(dataList)
                     getListData()
                 } else {
-                    // The adapter position is used as an index into dataList, so this relies on
-                    // the adapter showing dataList in the same order. A bean not on screen gives a
-                    // negative position and is ignored.
-                    val position = adapter.getItemPosition(mCodeBean)
+                    // The bean is looked up in dataList itself, since the adapter may show a
+                    // filtered copy; a bean not in the list is ignored. The list is then shown
+                    // filtered by the current text again.
+                    val position = dataList.indexOf(mCodeBean)
                     if (position < 0) return
                     dataList[position] = mCodeBean
-                    adapter.setList(dataList)
+                    onRefreshList(RefreshFontListEvent(adapter.contentText))
                     getListData()
                 }
             }
@@ -330,10 +330,10 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                     adapter.setList(dataList)
                     getListData()
                 } else {
-                    val position = adapter.getItemPosition(mCodeBean)
+                    val position = dataList.indexOf(mCodeBean)
                     if (position < 0) return
                     dataList[position] = mCodeBean
-                    adapter.setList(dataList)
+                    onRefreshList(RefreshFontListEvent(adapter.contentText))
                     getListData()
                 }
             }
