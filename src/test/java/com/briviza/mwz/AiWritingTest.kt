@@ -156,6 +156,25 @@ class AiWritingTest {
     }
 
     @Test
+    fun clearingTheChatKeepsOnlyTheSuggestions() {
+        login()
+        chat().apply { ask("晚霞"); runUntil { advance(100); vb.sendMsgTv.isEnabled } }
+        val ai = chat()
+        ai.ask("星空")
+        runUntil { advance(100); ai.vb.sendMsgTv.isEnabled }
+        assertEquals(listOf(28, 24, 20, 22), ai.data().map { it.first })
+        ai.vb.clearIv.performClick()
+        advance(100)
+        assertEquals(listOf("试试这些 | 周末去海边 | 第一次做蛋糕 | 加班到深夜"), ai.rows())
+        assertFalse(ai.vb.refreshView.isEnabled)
+
+        ai.ask("落叶")
+        runUntil { advance(100); ai.vb.sendMsgTv.isEnabled }
+        assertEquals(listOf(24, 20, 22), ai.data().map { it.first })
+        assertTrue(ai.rows().last().contains("落叶"))
+    }
+
+    @Test
     fun askingNeedsLoginAndAQuestion() {
         val asks = server.requestCount("app/aiCreateScene/ask")
         val guest = chat()

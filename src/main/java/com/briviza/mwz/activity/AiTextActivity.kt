@@ -73,7 +73,13 @@ class AiTextActivity : BaseActivity<ActivityAiTextBinding>() {
         }
 
         vb.backIv.setOnClickListener { finish() }
-        vb.clearIv.setOnClickListener { }
+        vb.clearIv.setOnClickListener {
+            // Clears the conversation and the history tip, keeping the suggestions card (24). The
+            // records stay on the server; pulling down no longer brings them back here.
+            adapterList.setList(adapterList.data.filter { it.itemType == 24 })
+            historyDialogList.clear()
+            vb.refreshView.isEnabled = false
+        }
         vb.sendMsgTv.setOnClickListener {
             if (!isLogin()) {
                 showLoginPop()
