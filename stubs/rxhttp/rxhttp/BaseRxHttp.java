@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 import rxhttp.wrapper.CallFactory;
 import rxhttp.wrapper.entity.Progress;
 import rxhttp.wrapper.parse.Parser;
-import rxhttp.wrapper.utils.GsonUtil;
+import rxhttp.wrapper.utils.ConverterKt;
 
 public abstract class BaseRxHttp implements CallFactory {
     protected final String url;
@@ -46,9 +46,9 @@ public abstract class BaseRxHttp implements CallFactory {
         return new ObservableCall<>(this, parser);
     }
 
-    /** The whole body read as JSON of the given type, with no envelope. */
+    /** The whole body read as JSON of the given type, with no envelope; a non-success status fails. */
     public <T> ObservableCall<T> toObservable(Type type) {
-        return toObservable(response -> GsonUtil.fromJson(response.body().string(), type));
+        return toObservable(response -> ConverterKt.<T>convert(response, type));
     }
 
     public <T> ObservableCall<T> toObservable(Class<T> type) {
@@ -56,7 +56,10 @@ public abstract class BaseRxHttp implements CallFactory {
     }
 
     public ObservableCall<String> toObservableString() {
-        return toObservable(response -> response.body().string());
+        return toObservable(response -> {
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + url);
+            return response.body().string();
+        });
     }
 
     public <T> ObservableCall<T> toObservableResponse(Type type) {

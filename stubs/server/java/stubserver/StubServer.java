@@ -243,6 +243,11 @@ public final class StubServer {
                     "name", "1.0." + latestVersion, "content", "修复已知问题，体验更流畅。", "url", url + "files/mwz-update.apk", "force", 0);
             case "app/activityPopup/indexPopup": return new Raw(map("id", "1", "name", "会员活动", "img", url + "img/popup.png",
                     "cycle", 1, "popup_type", 0, "url", "", "login_power", 0, "user_type", 0));
+            case "app/setup/recommendApp": {
+                JsonArray apps = s.setup.getAsJsonArray("apps").deepCopy();
+                apps.forEach(a -> a.getAsJsonObject().addProperty("icon", url + "img/" + a.getAsJsonObject().get("icon").getAsString()));
+                return map("show", 1, "list", apps);
+            }
             case "app/setup/recommend": return map("text", s.setup.getAsJsonObject("share").get("text").getAsString(), "url", url + "app/setup/aboutUs");
             case "app/fontStyle/config": return config("fontShowText", "font_config.txt");
             case "app/nickName/config": return config("nickShowText", "nick_config.txt");

@@ -67,6 +67,15 @@ class MeTabTest {
     }
 
     @Test
+    fun theServersRecommendedAppsShowAndATapOpensOne() {
+        val main = meTab()
+        runUntil { main.tab.recommendLayout.isShown && main.tab.recyclerRecommend.childCount == 3 }
+        assertTrue(texts(main.tab.recyclerRecommend).containsAll(listOf("随手记", "简单好用的记事本", "天气小助手", "番茄时钟")))
+        main.tab.recyclerRecommend.getChildAt(1).performClick()
+        assertEquals("https://apps.example/weather", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun loggedOutTheHeaderAndTheUsersScreensAskForLogin() {
         val main = meTab()
         assertEquals("点击登录", main.tab.nameTv.text.toString())

@@ -29,7 +29,10 @@ class SettingScreenTest {
     private val server = TestServer.server
 
     @After
-    fun restore() = server.setLatestVersion(1)
+    fun restore() {
+        server.setLatestVersion(1)
+        server.setFailing("app/version/androidUpdate", false)
+    }
 
     @Test
     fun logoutClearsTheUserAndTheMeTab() {
@@ -61,6 +64,15 @@ class SettingScreenTest {
     }
 
     @Test
+    fun aFailedVersionCheckReportsTheErrorNotUpToDate() {
+        server.setFailing("app/version/androidUpdate", true)
+        val setting = open<SettingActivity>()
+        CommonUtil.initSDK(setting.application)
+        setting.vb.setVersionTv.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast()?.startsWith("HTTP 503") == true }
+    }
+
+    @Test
     fun pushSwitchIsStoredLocally() {
         val setting = open<SettingActivity>()
         val on = setting.vb.setNotifyCb.isChecked
@@ -72,15 +84,13 @@ class SettingScreenTest {
     @Test
     fun agreementsOpenInTheWebScreenFromTheServer() {
         val setting = open<SettingActivity>()
-        for (title in listOf("用户协议", "隐私政策")) {
+        for ((title, heading) in listOf("用户协议" to "用户协议", "隐私政策" to "隐私政策", "联系我们" to "关于我们")) {
             setting.viewWithText(title).performClick()
             val web = open<CommonWebAct>(shadowOf(setting).nextStartedActivity)
             assertTrue(web.screenTexts().contains(title))
             val url = shadowOf(web.vb.webView).lastLoadedUrl
             assertTrue(url, url.startsWith(server.url()))
-            assertTrue(URL(url).readText().contains("<h1>$title</h1>"))
+            assertTrue(URL(url).readText().contains("<h1>$heading</h1>"))
         }
-        setting.viewWithText("联系我们").performClick()
-        assertEquals(CommonWebAct::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.briviza.mwz.R
 import com.briviza.mwz.base.BaseActivity
+import com.briviza.mwz.base.Url
 import com.briviza.mwz.databinding.ActivitySettingBinding
 import com.briviza.mwz.eventbus.RefreshUserInfoEvent
 import com.briviza.mwz.isLogin
@@ -50,7 +51,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 .update()
             R.id.set_agreement_tv -> CommonWebAct.openServiceAgreementWeb(this)
             R.id.set_policy_tv -> CommonWebAct.openPrivacyAgreementWeb(this)
-            R.id.set_contact_tv -> CommonWebAct.openWebActivity(this, "联系我们", "https://service.example/app/setup/aboutUs")
+            R.id.set_contact_tv -> CommonWebAct.openWebActivity(this, "联系我们", "${Url.baseUrl}app/setup/aboutUs")
             R.id.exit_login_tv -> {
                 exitLogin()
             }

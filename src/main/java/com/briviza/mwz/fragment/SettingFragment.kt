@@ -3,6 +3,7 @@ package com.briviza.mwz.fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.rxjava.rxlife.lifeOnMain
 import com.briviza.mwz.R
 import com.briviza.mwz.activity.BuyVipActivity
@@ -12,9 +13,11 @@ import com.briviza.mwz.activity.FeedbackActivity
 import com.briviza.mwz.activity.MessageListActivity
 import com.briviza.mwz.activity.MyCollectActivity
 import com.briviza.mwz.activity.SettingActivity
+import com.briviza.mwz.adapter.AppRecommendListAdapter
 import com.briviza.mwz.base.BaseFragment
 import com.briviza.mwz.base.ListBean
 import com.briviza.mwz.base.ParamsString
+import com.briviza.mwz.bean.AppRecommendBean
 import com.briviza.mwz.bean.MessageBean
 import com.briviza.mwz.bean.ShareBean
 import com.briviza.mwz.databinding.FragmentSettingBinding
@@ -45,8 +48,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // No endpoint serves recommended apps.
         fb.recommendLayout.visibility = View.GONE
+        showRecommendApps()
 
         fb.loginLayout.setOnClickListener {
             if (act.isLogin()) act.openAct(EditUserActivity::class.java) else act.showLoginPop()
@@ -117,6 +120,26 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 fb.setMsgNumTv.visibility = if (num == 0) View.GONE else View.VISIBLE
             }, {
                 fb.setMsgNumTv.visibility = View.GONE
+            })
+    }
+
+    /** Shows the server's recommended apps; the block stays hidden unless show is 1 with a non-empty list. */
+    private fun showRecommendApps() {
+        val ps = ParamsString(act, "app/setup/recommendApp")
+        RxHttp.postForm(ps.url)
+            .addAll(ps.param)
+            .toObservableResponse(AppRecommendBean::class.java)
+            .lifeOnMain(this)
+            .subscribe({
+                val list = it.list
+                if (it.show != 1 || list.isNullOrEmpty()) return@subscribe
+                val adapter = AppRecommendListAdapter(ArrayList(list))
+                adapter.setOnItemClickListener { _, _, position -> CommonUtil.openExternalWeb(act, adapter.getItem(position).url) }
+                fb.recyclerRecommend.layoutManager = LinearLayoutManager(act)
+                fb.recyclerRecommend.adapter = adapter
+                fb.recommendLayout.visibility = View.VISIBLE
+            }, {
+                fb.recommendLayout.visibility = View.GONE
             })
     }
 
