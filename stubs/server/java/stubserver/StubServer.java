@@ -425,11 +425,11 @@ public final class StubServer {
         String title, body;
         if (path.equals("app/setup/aboutUs")) {
             title = "关于我们";
-            body = "萌文字：花样字体、昵称、文案短句与 AI 写作。联系我们：在“我的-意见反馈”留言。";
+            body = "本应用：花样字体、昵称、文案短句与 AI 写作。联系我们：在“我的-意见反馈”留言。";
         } else {
             String type = String.valueOf(form(ex.getRequestURI().getRawQuery()).get("type"));
             switch (type) {
-                case "1" -> { title = "用户协议"; body = "欢迎使用萌文字。使用本应用即表示你同意遵守本协议，文明使用生成的内容。"; }
+                case "1" -> { title = "用户协议"; body = "欢迎使用本应用。使用本应用即表示你同意遵守本协议，文明使用生成的内容。"; }
                 case "3" -> { title = "会员购买协议"; body = "会员权益自开通起生效，有效期内可使用全部字体、昵称与文案。会员到期不自动续费。"; }
                 case "5" -> { title = "隐私政策"; body = "我们仅收集提供服务所必需的信息（设备标识、手机号），不会向第三方出售你的个人信息。"; }
                 default -> { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }

@@ -61,7 +61,7 @@ class MainScreenTest {
     @Test
     fun mainScreenOpensOnTheFontTabSwitchesTabsAndExitsOnASecondBack() {
         val main = open<MainActivity>()
-        runUntil { main.screenTexts().containsAll(listOf("字体", "特殊", "收藏", "萌文字")) }
+        runUntil { main.screenTexts().containsAll(listOf("字体", "特殊", "收藏", "Ｈｅｌｌｏ ５２０")) }
         assertTrue(main.shownTab() is FontFragment)
 
         tap(main.vb.tabDiscoverRb)

@@ -63,7 +63,7 @@ class MeTabTest {
 
         main.tab.setShareTv.performClick()
         runUntil { main.screenTexts().contains("分享给好友") }
-        assertTrue(main.screenTexts().contains("萌文字：一键生成好看的花样字体和昵称"))
+        assertTrue(main.screenTexts().contains("一键生成好看的花样字体和昵称"))
     }
 
     @Test

@@ -92,7 +92,7 @@ class NicknameTest {
         // level 2: the share offered, and a successful share unlocks it
         act.row("nick7").performClick()
         act.tap("前往分享")
-        runUntil { act.screenTexts().contains("分享萌文字给好友，即可解锁该昵称样式") }
+        runUntil { act.screenTexts().contains("分享本应用给好友，即可解锁该昵称样式") }
         EventBus.getDefault().post(ShareEvent(true))
         act.row("nick7").performClick()
         assertEquals("✧小゛美゛✧", clip(act))
