@@ -1,5 +1,5 @@
 // Stand-in for RxHttp (not served): the call as an Observable; it runs on an io thread unless
-// syncRequest() asks for the subscribing thread, and disposing it cancels the HTTP call.
+// syncRequest() asks for the subscribing thread, and disposing it cancels the HTTP call quietly.
 package rxhttp;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -53,6 +53,8 @@ public class ObservableCall<T> extends Observable<T> {
                 T value = parser.onParse(response);
                 emitter.onNext(value);
                 emitter.onComplete();
+            } catch (Throwable e) {
+                emitter.tryOnError(e); // a disposed (cancelled) call reports nothing
             }
         });
         (sync ? call : call.subscribeOn(Schedulers.io())).subscribe(observer);

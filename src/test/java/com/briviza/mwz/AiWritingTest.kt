@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.briviza.mwz.activity.AiTextActivity
 import com.briviza.mwz.activity.MainActivity
 import com.briviza.mwz.adapter.AiListAdapter
@@ -38,6 +39,7 @@ class AiWritingTest {
     @After
     fun restore() {
         server.setFailing("app/aiCreateType/list", false)
+        server.setFailing("app/aiCreateScene/list", false)
     }
 
     private fun discover(): MainActivity {
@@ -128,6 +130,18 @@ class AiWritingTest {
         main.vb.tabDiscoverRb.performClick()
         runUntil { advance(100); main.screenTexts().any { it.startsWith("HTTP 503") } }
         assertFalse(main.screenTexts().contains("朋友圈文案"))
+    }
+
+    @Test
+    fun aFailedPullToRefreshStopsTheSpinner() {
+        val main = discover()
+        val refresh = find(main.window.decorView) { it.id == R.id.refreshView } as SwipeRefreshLayout
+        server.setFailing("app/aiCreateScene/list", true)
+        // The user's pull: the spinner shows and the page's listener runs.
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        runUntil { advance(100); main.screenTexts().any { it.startsWith("HTTP 503") } }
+        assertFalse(refresh.isRefreshing)
     }
 
     @Test

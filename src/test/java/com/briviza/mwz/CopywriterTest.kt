@@ -97,4 +97,15 @@ class CopywriterTest {
         assertTrue(detail.screenTexts().contains("复制成功"))
         runUntil { server.requestCount("app/sentence/copy") == copies + 1 }
     }
+
+    @Test
+    fun aFailedNextPageOfTemplatesOrSentencesKeepsTheRowsAndIsAskedAgain() {
+        val main = copywriting()
+        loadMoreFailsThenRetries(firstList(main)!!, "app/template/list")
+
+        main.viewWithText("短句").performClick()
+        val first = "星光不问赶路人，时光不负有心人。"
+        runUntil { find(main.window.decorView) { it.id == R.id.recycle_view && texts(it).contains(first) } != null }
+        loadMoreFailsThenRetries(find(main.window.decorView) { it.id == R.id.recycle_view && texts(it).contains(first) } as RecyclerView, "app/sentence/list")
+    }
 }

@@ -1,5 +1,6 @@
 package com.briviza.mwz
 
+import com.briviza.mwz.base.HttpSdx
 import com.briviza.mwz.base.ParamsString
 import com.briviza.mwz.bean.AdControlBean
 import com.briviza.mwz.eventbus.LoadNetFailEvent
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.robolectric.RuntimeEnvironment
 import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
@@ -59,5 +61,30 @@ class EnvelopeTest {
         call.await(5, TimeUnit.SECONDS)
         call.assertError { it is ParseException && it.errorCode == "100" }
         assertEquals(listOf(100), failures.map { it.errCode })
+    }
+
+    @Test
+    fun blankContentFailsWhereABeanIsExpected() {
+        val call = request("app/device/refresh").toObservableResponse(UserBean::class.java).test()
+        call.await(5, TimeUnit.SECONDS)
+        call.assertError(ParseException::class.java)
+    }
+
+    @Test
+    fun aFailureWithoutAFailCallbackIsDropped() {
+        val errors = Collections.synchronizedList(ArrayList<Throwable>())
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            HttpSdx.postBean<UserBean>(ParamsString(app, "app/user/refresh")) { }
+            HttpSdx.postString(ParamsString(app, "app/user/refresh"), { })
+            val end = System.currentTimeMillis() + 5000
+            while (failures.size < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+            Thread.sleep(200)
+            assertEquals(2, failures.size)
+            assertEquals(emptyList<Throwable>(), errors.toList())
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 }

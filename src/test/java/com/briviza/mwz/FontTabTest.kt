@@ -10,12 +10,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mwz.activity.BuyVipActivity
 import com.briviza.mwz.activity.LaunchActivity
 import com.briviza.mwz.activity.MainActivity
 import com.briviza.mwz.activity.ScanActivity
+import com.briviza.mwz.bean.CodeBean
 import com.briviza.mwz.fragment.FontFragment
+import com.briviza.mwz.fragment.FontListFragment
 import com.briviza.mwz.utils.CommonUtil
 import com.briviza.mwz.utils.Preferences
 import com.briviza.mwz.wxapi.WXEntryActivity
@@ -100,17 +103,28 @@ class FontTabTest {
         assertEquals("Ａｂ１", clipboard())
         assertTrue(main.screenTexts().contains("复制成功"))
         runUntil { server.requestCount("app/fontStyle/click") == clicks + 1 }
+        // A second copy while the note is still up replaces it.
+        tap(main.row("Ａｂ１"))
+        assertEquals(1, main.screenTexts().count { it == "复制成功" })
     }
 
     @Test
     fun aForkedStyleAppearsInTheFavouritesTab() {
         val main = openMain()
+        tap(main.viewWithText("收藏"))
+        runUntil { main.screenTexts().contains("暂无收藏的记录") }
         tap(main.viewWithText("特殊"))
         runUntil { main.texts().isNotEmpty() }
         val style = main.texts()[1]
         tap(main.row(style).findViewById(R.id.fork_iv))
         tap(main.viewWithText("收藏"))
         runUntil { main.texts().isNotEmpty() }
+        assertEquals(listOf(style), main.texts())
+
+        // A newer style list, as FontFragment hands it on, keeps what was forked meanwhile.
+        val favourites = FragmentManager.findFragment<FontListFragment>(main.rows().first())
+        favourites.updateListData(favourites.requireArguments().getParcelableArrayList<CodeBean>("data"))
+        advance(100)
         assertEquals(listOf(style), main.texts())
     }
 
@@ -174,7 +188,10 @@ class FontTabTest {
         tapText(launch, "不同意")
         assertTrue(Preferences.isScanMode(app))
         assertTrue(launch.isFinishing)
-        val scan = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(launch).nextStartedActivity).setup()
+        runUntil { controller.get().rows().size > 10 }
+        // Turning the device recreates the screen: one font tab, loaded again.
+        val scan = controller.recreate().get()
         runUntil { scan.rows().size > 10 }
 
         tap(scan.rows()[0])

@@ -18,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -124,6 +126,33 @@ class MainScreenTest {
         assertNull(openMain("app/activityPopup/indexPopup").findViewById(R.id.cover_iv))
         Preferences.setPopData(app, """[{"popId":"1","createTime":${today - 2}}]""")
         assertTrue(openMain("app/activityPopup/indexPopup").findViewById<View>(R.id.cover_iv).isShown)
+    }
+
+    @Test
+    fun aRecreatedMainScreenHoldsEachTabOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        runUntil { controller.get().screenTexts().contains("Ｈｅｌｌｏ ５２０") }
+        controller.recreate()
+        val main = controller.get()
+        runUntil { main.screenTexts().contains("Ｈｅｌｌｏ ５２０") }
+        val tabs = main.supportFragmentManager.fragments.map { it.javaClass }
+        assertEquals(listOf(FontFragment::class.java, DiscoverFragment::class.java, CopywriterFragment::class.java, SettingFragment::class.java), tabs)
+        assertTrue(main.shownTab() is FontFragment)
+    }
+
+    @Test
+    fun aFailedHomePopupRequestShowsNothing() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        server.setFailing("app/activityPopup/indexPopup", true)
+        try {
+            val main = openMain("app/activityPopup/indexPopup")
+            assertNull(main.findViewById(R.id.cover_iv))
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            server.setFailing("app/activityPopup/indexPopup", false)
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test

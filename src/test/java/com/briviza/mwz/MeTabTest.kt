@@ -10,6 +10,7 @@ import com.briviza.mwz.activity.MyCollectActivity
 import com.briviza.mwz.activity.SettingActivity
 import com.briviza.mwz.databinding.FragmentSettingBinding
 import com.briviza.mwz.fragment.SettingFragment
+import com.briviza.mwz.utils.Preferences
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,23 @@ class MeTabTest {
         assertEquals(user.intro, main.tab.desTv.text.toString())
         val unread = server.notices(user.id).take(10).count { it.isread != 1 }
         assertEquals(unread.toString(), main.tab.setMsgNumTv.text.toString())
+    }
+
+    @Test
+    fun aRefreshLostOnTheWayKeepsTheLogin() {
+        val user = login()
+        val asked = server.requestCount("app/user/refresh")
+        server.setFailing("app/user/refresh", true)
+        try {
+            val main = meTab()
+            runUntil { server.requestCount("app/user/refresh") > asked }
+            Thread.sleep(300)
+            advance(100)
+            assertTrue(Preferences.isLogin(RuntimeEnvironment.getApplication()))
+            assertEquals(user.nickname, main.tab.nameTv.text.toString())
+        } finally {
+            server.setFailing("app/user/refresh", false)
+        }
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.briviza.mwz.activity.BuyVipActivity
 import com.briviza.mwz.activity.ModelDetailActivity
 import com.briviza.mwz.bean.ModelBean
 import com.briviza.mwz.utils.Preferences
+import com.briviza.mwz.utils.VideoADUtil
+import com.lxj.xpopup.impl.LoadingPopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -71,6 +73,22 @@ class ModelDetailTest {
         // It stays unlocked, also after another text was copied.
         detail(free).vb.copyTv.performClick()
         assertFalse(detail(videoLocked).locked)
+    }
+
+    @Test
+    fun choosingTheVideoWhileItLoadsWaitsForItWithoutBlockingTheScreen() {
+        login()
+        val page = detail(videoLocked)
+        val rewards = server.requestCount("app/adCount/completeCallback")
+        page.vb.copyTv.performClick()
+        advance(100)
+        VideoADUtil.getInstance().loadAgain() // the video is still loading when the option is chosen
+        generateSequence(page.viewWithText("观看广告解锁此文案")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals("广告加载中，请稍候", ShadowToast.getTextOfLatestToast())
+        runUntil { server.requestCount("app/adCount/completeCallback") == rewards + 1 }
+        assertNull(find(page.window.decorView) { it is LoadingPopupView })
+        page.vb.copyTv.performClick()
+        assertEquals(videoLocked.content, clip())
     }
 
     @Test

@@ -6,10 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mwz.base.ParamsString
 import com.briviza.mwz.bean.UserBean
 import com.briviza.mwz.utils.CommonUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,4 +85,26 @@ fun find(view: View, match: (View) -> Boolean): View? = when {
     match(view) -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
     else -> null
+}
+
+/**
+ * Scrolls [list] to its end while [path] fails: the rows stay, no error covers them and the footer
+ * offers a retry, whose tap brings the page that failed.
+ */
+fun loadMoreFailsThenRetries(list: RecyclerView, path: String) {
+    val adapter = list.adapter as BaseQuickAdapter<*, *>
+    val rows = adapter.data.size
+    TestServer.server.setFailing(path, true)
+    try {
+        runUntil {
+            list.scrollToPosition(adapter.itemCount - 1)
+            adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail
+        }
+    } finally {
+        TestServer.server.setFailing(path, false)
+    }
+    assertEquals(rows, adapter.data.size)
+    assertTrue(texts(list.rootView).none { it.startsWith("HTTP 503") })
+    list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()
+    runUntil { adapter.data.size > rows }
 }

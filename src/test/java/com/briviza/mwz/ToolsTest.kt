@@ -99,4 +99,17 @@ class ToolsTest {
         assertEquals(105, intent.getIntExtra("type", 0))
         assertEquals("ᕦ(ò_óˇ)ᕤ", copyInDetail(intent, "app/textArt/copy").content)
     }
+
+    @Test
+    fun aFailedNextPageOfBlessingsOrTextArtKeepsTheRowsAndIsAskedAgain() {
+        val bless = open<BlessListActivity>()
+        runUntil { (bless.vb.recyclerView.adapter as ModelListAdapter).data.size == 10 }
+        loadMoreFailsThenRetries(bless.vb.recyclerView, "app/blessPattern/list")
+
+        val art = open<TextArtActivity>()
+        runUntil { art.supportFragmentManager.fragments.isNotEmpty() }
+        val list = art.supportFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        runUntil { (list.adapter as ModelListAdapter).data.size == 10 }
+        loadMoreFailsThenRetries(list, "app/textArt/list")
+    }
 }

@@ -46,8 +46,7 @@ class BlessListActivity : BaseActivity<ActivityBlessListBinding>() {
     }
 
     private fun getListData(isRefresh: Boolean = true) {
-        // A failed load-more still moves currentPage forward, so the next attempt asks for the
-        // page after it.
+        // A failed load-more steps currentPage back, so the next attempt asks for the same page.
         currentPage = if (isRefresh) 1 else currentPage + 1
         HttpSdx.create(ParamsString(this, "app/blessPattern/list")
             .add("pageNo", currentPage.toString())
@@ -67,7 +66,13 @@ class BlessListActivity : BaseActivity<ActivityBlessListBinding>() {
                 adapterList.setListData(it)
             }, {
                 vb.refreshView.isRefreshing = false
-                vb.emptyView.showErroView(it.message ?: "")
+                if (isRefresh) {
+                    vb.emptyView.showErroView(it.message ?: "")
+                } else {
+                    // The loaded rows stay; the footer offers to load the failed page again.
+                    currentPage--
+                    adapterList.loadMoreModule.loadMoreFail()
+                }
             })
     }
 

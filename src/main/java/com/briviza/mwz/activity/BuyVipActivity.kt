@@ -156,6 +156,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                 }
             }, {
                 progressDialog.dismiss()
+                toast(this, it.message ?: "网络服务器故障，请重试！")
             })
 
     }

@@ -106,6 +106,7 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding>() {
     private fun updateUserInfo() {
         val name = vb.nameTv.text?.toString()
         if (name.isNullOrBlank()) {
+            progressDialog.dismiss()
             toast("昵称不可为空！")
             return
         }

@@ -179,11 +179,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             .subscribe({
                 progressDialog.dismiss()
                 // User info is stored before the refresh event is posted, so subscribers see the
-                // logged-in state.
+                // logged-in state; the result is set first, since this screen's own subscriber
+                // finishes it.
                 CommonUtil.initUserInfo(this, it)
+                setResult(Activity.RESULT_OK)
 
                 EventBus.getDefault().post(RefreshUserInfoEvent(true))
-                setResult(Activity.RESULT_OK)
                 finish()
             }, {
                 Logger.t("frag").i("login-----error----->" + it.toJson())

@@ -98,12 +98,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 初始化视图
      */
     private fun initViews() {
-        // If the fragment manager already holds fragments, for example after recreation, the three
-        // content fragments are removed before being added again. The settings fragment is not in
-        // this removal.
+        // If the fragment manager already holds fragments, for example after recreation, the
+        // restored ones are removed before the new ones are added.
         var fragmentList = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { fragmentList.remove(it) }
         if (!fragmentList.isEmpty()) {
-            fragmentList.remove(fragmentFont).remove(fragmentDiscover).remove(fragmentCopywriter).commit()
+            fragmentList.commit()
         }
         supportFragmentManager.beginTransaction().add(R.id.contentLayout, fragmentFont)
             .add(R.id.contentLayout, fragmentDiscover)
@@ -241,6 +241,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         Preferences.setPopData(this, Gson().toJson(localData))
                     }
                 }
+            }, {
+
             })
     }
 
@@ -267,6 +269,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun onDestroy() {
+        timer.cancel()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
         super.onDestroy()

@@ -114,9 +114,13 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
                 adapterList.setListData(it)
             }, {
                 vb.refreshView.isRefreshing = false
-                // Any failure, including one during load-more, replaces the content with the error
-                // view.
-                vb.emptyView.showErroView(it.message?:"暂无相关内容！")
+                // A failed load-more keeps the list and steps the page back for the footer's retry.
+                if (isRefresh) {
+                    vb.emptyView.showErroView(it.message?:"暂无相关内容！")
+                } else {
+                    currentPage--
+                    adapterList.loadMoreModule.loadMoreFail()
+                }
             })
     }
 }

@@ -170,6 +170,8 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 VideoADUtil.getInstance().loadAD(this, object : VideoADUtil.OnRewardCallback() {
                     override fun onReward() {
                         super.onReward()
+                        // Closes the loading dialog shown while the video was still loading.
+                        progressDialog.dismiss()
                         Preferences.setViewedAdIds(this@ModelDetailActivity, modelId)
                         currentLevel = 0
                     }

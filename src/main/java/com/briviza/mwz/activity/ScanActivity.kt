@@ -14,9 +14,8 @@ class ScanActivity : BaseActivity<ActivityScanBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Added on every onCreate, including recreation, which can stack a second fragment on top
-        // of a restored one.
-        supportFragmentManager
+        // Added on the first creation only; on recreation the manager restores the fragment.
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.container, FontFragment.newInstance())
             .commit()

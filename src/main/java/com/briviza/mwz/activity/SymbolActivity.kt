@@ -147,7 +147,7 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
         itemData.selected = true
         vb.titleTv.text = itemData.name
         // The title shows the lock only for non-free categories while the user is not VIP.
-        vb.titleTv.setCompoundDrawables(null,null,if (itemData.level != 0 && !isVip(this)) drawableLock else null,null)
+        vb.titleTv.setCompoundDrawables(null,null,if (currentTypeLevel != 0 && !isVip(this)) drawableLock else null,null)
         adapterList.setList(itemData.data)
         // Full refresh because both the old and new rows changed their selected state.
         adapterType.notifyDataSetChanged()

@@ -84,9 +84,10 @@ object CommonParse {
             // Only the first type argument is used; the others in the array are ignored.
             val type = types.first()
             if (aesStr.isBlank()){
-                // An empty content is acceptable only when the message itself can be cast to T;
-                // otherwise it is a parse error.
-                return msg as? T ?: throw ParseException(code.toString(), msg, response)
+                // An empty content is acceptable only when the message itself is a T (checked
+                // against the type, since the cast to T is unchecked); otherwise it is a parse error.
+                return if ((type as? Class<*>)?.isInstance(msg) == true) msg as T
+                else throw ParseException(code.toString(), msg, response)
             }else{
                 val result = try {
                     AESCipher.aesDecryptString(aesStr) ?: ""

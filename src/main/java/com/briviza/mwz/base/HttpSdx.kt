@@ -25,16 +25,15 @@ import rxhttp.RxHttpFormParam
         failCallback: ((Throwable) -> Unit)? = null,
     ){
 
-        // With no error consumer, RxJava sends a failure to `RxJavaPlugins.onError`, which by
-        // default throws `OnErrorNotImplementedException`. Pass `failCallback` wherever the
-        // request can fail.
+        // Without `failCallback` a failure is dropped, so it never reaches `RxJavaPlugins.onError`
+        // as an `OnErrorNotImplementedException`. Pass `failCallback` to report it.
         if(successCallback == null) {
             RxHttp.postForm(ps.url)
-                .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(view).subscribe()
+                .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(view).subscribe({}, {})
         }else{
             if(failCallback==null){
                 RxHttp.postForm(ps.url)
-                    .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(view).subscribe({successCallback(it)})
+                    .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(view).subscribe({successCallback(it)}, {})
             }else{
                 RxHttp.postForm(ps.url)
                     .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(view).subscribe({successCallback(it)},{failCallback(it)})
@@ -50,11 +49,11 @@ import rxhttp.RxHttpFormParam
                    failCallback: ((Throwable) -> Unit)? = null,  ){
         if(successCallback == null) {
             RxHttp.postForm(ps.url)
-                .addAll(ps.param).toObservableResponse(String::class.java).subscribe()
+                .addAll(ps.param).toObservableResponse(String::class.java).subscribe({}, {})
         }else{
             if(failCallback==null){
                 RxHttp.postForm(ps.url)
-                    .addAll(ps.param).toObservableResponse(String::class.java).subscribe({successCallback(it)})
+                    .addAll(ps.param).toObservableResponse(String::class.java).subscribe({successCallback(it)}, {})
             }else{
                 RxHttp.postForm(ps.url)
                     .addAll(ps.param).toObservableResponse(String::class.java).subscribe({successCallback(it)},{failCallback(it)})
@@ -67,11 +66,11 @@ import rxhttp.RxHttpFormParam
         failCallback: ((Throwable) -> Unit)? = null,  ){
         if(successCallback == null) {
             RxHttp.postForm(ps.url)
-                .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(act).subscribe()
+                .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(act).subscribe({}, {})
         }else{
             if(failCallback==null){
                 RxHttp.postForm(ps.url)
-                    .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(act).subscribe({successCallback(it)})
+                    .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(act).subscribe({successCallback(it)}, {})
             }else{
                 RxHttp.postForm(ps.url)
                     .addAll(ps.param).toObservableResponse(String::class.java).lifeOnMain(act).subscribe({successCallback(it)},{failCallback(it)})
@@ -107,22 +106,20 @@ import rxhttp.RxHttpFormParam
      */
     inline fun<reified T:Any>  postBean(act: FragmentActivity, ps:ParamsString, noinline successCallback: (T) -> Unit ){
         RxHttp.postForm(ps.url)
-            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(act).subscribe{successCallback(it)}
+            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(act).subscribe({successCallback(it)}, {})
     }
 
     /**
-     * This parses the body straight into T with `toObservable`, where the other overloads go
-     * through `toObservableResponse`. The same `url` is the POST target and the argument to
-     * `ParamsString`.
+     * The same `url` is the POST target and the argument to `ParamsString`.
      */
     inline fun<reified T:Any>  postBean(act: FragmentActivity,  url: String, noinline successCallback: (T) -> Unit ){
         RxHttp.postForm(url)
-            .addAll(ParamsString(act,url).param).toObservable(T::class.java).lifeOnMain(act).subscribe{successCallback(it)}
+            .addAll(ParamsString(act,url).param).toObservableResponse(T::class.java).lifeOnMain(act).subscribe({successCallback(it)}, {})
     }
 
     inline fun<reified T:Any>  postBean(ps:ParamsString, noinline successCallback: (T) -> Unit ){
         RxHttp.postForm(ps.url)
-            .addAll(ps.param).toObservableResponse(T::class.java).subscribe{successCallback(it)}
+            .addAll(ps.param).toObservableResponse(T::class.java).subscribe({successCallback(it)}, {})
     }
 
     inline fun<reified T:Any>  postBean(ps:ParamsString, noinline successCallback: (T) -> Unit ,noinline failCallback: (Throwable) -> Unit ){
@@ -134,26 +131,25 @@ import rxhttp.RxHttpFormParam
 
     inline fun<reified T:Any>  postBean(view: View, ps:ParamsString, noinline successCallback: (T) -> Unit ){
         RxHttp.postForm(ps.url)
-            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(view).subscribe{successCallback(it)}
+            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(view).subscribe({successCallback(it)}, {})
     }
 
     /**
-     * The parsed T is discarded and there is no error consumer, so only the side effect of the
-     * request matters. A failure reaches `RxJavaPlugins.onError`.
+     * The parsed T and any failure are discarded, so only the side effect of the request matters.
      */
     inline fun<reified T:Any>  postBean(ps:ParamsString  ){
         RxHttp.postForm(ps.url)
-            .addAll(ps.param).toObservableResponse(T::class.java).subscribe()
+            .addAll(ps.param).toObservableResponse(T::class.java).subscribe({}, {})
     }
 
     inline fun<reified T:Any>  postBean(act: FragmentActivity, ps:ParamsString ){
         RxHttp.postForm(ps.url)
-            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(act).subscribe()
+            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(act).subscribe({}, {})
     }
 
     inline fun<reified T:Any>  postBean(view: View, ps:ParamsString  ){
         RxHttp.postForm(ps.url)
-            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(view).subscribe()
+            .addAll(ps.param).toObservableResponse(T::class.java).lifeOnMain(view).subscribe({}, {})
     }
 
     inline fun<reified T:Any>  postBean(act: FragmentActivity, ps:ParamsString, noinline successCallback: (T) -> Unit ,noinline failCallback: (Throwable) -> Unit ){

@@ -54,14 +54,10 @@ data class CodeBean(
     }
 
     /**
-     * The hash uses uid, level and type, while equals uses uid alone. Beans with the same uid but
-     * different level or type are equal yet hash apart, so sets and map keys may keep both.
+     * The hash uses uid alone, as equals does, so equal beans hash alike in sets and map keys.
      */
     override fun hashCode(): Int {
-        var result = uid?.hashCode() ?: 0
-        result = 31 * result + (level?.hashCode() ?: 0)
-        result = 31 * result + (type?.hashCode() ?: 0)
-        return result
+        return uid?.hashCode() ?: 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

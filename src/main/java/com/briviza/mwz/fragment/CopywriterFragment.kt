@@ -122,7 +122,7 @@ class CopywriterFragment : BaseFragment<FragmentCopywriterBinding>() {
         // The pages are created up front and handed back as is, so each position always returns
         // the same instance.
         fb.pagerCopywriter.adapter = object :
-            FragmentStateAdapter(requireActivity()) {
+            FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = fragmentList.size
             override fun createFragment(position: Int) = fragmentList[position]
         }

@@ -77,13 +77,11 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
             // Clearing posts an empty query so the lists drop the filter.
             EventBus.getDefault().post(RefreshFontListEvent(""))
         }
-        if (savedInstanceState != null) return
         // The 300 ms delay runs on a plain background thread, so the config file read and decrypt
-        // stay off the main thread; only a fresh creation starts the load, a restored instance
-        // skips it.
+        // stay off the main thread; a fragment detached meanwhile skips the load.
         thread {
             Thread.sleep(300)
-            initLocalFontConfig()
+            if (isAdded) initLocalFontConfig()
         }
     }
 
@@ -197,9 +195,9 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
         if (outPath.isNullOrBlank()) return
         val localJson = CommonUtil.readTxtFile(outPath)
         if (localJson.isNullOrBlank()) return
-        parseAndInitFontList(localJson)
         // The stored version is only raised after the downloaded file was read back and parsed, so
-        // a failed download is retried on the next load.
+        // a failed download or parse is retried on the next load.
+        if (!parseAndInitFontList(localJson)) return
         if (fontConfigVersion > Preferences.getConfigVersion(act)) {
             Preferences.setConfigVersion(act, fontConfigVersion)
         }
@@ -211,25 +209,26 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
     }
 
     /**
-     * Decrypts with AESCipher, then parses a JSON array of CodeBean. A blank decrypt result leaves
-     * fontList untouched, and so does a parse failure, since the exception skips clear(). Runs on
-     * background threads, so the error toast is posted to the UI thread.
+     * Decrypts with AESCipher, then parses a JSON array of CodeBean; true when fontList was
+     * replaced. A blank decrypt result leaves fontList untouched, and so does a parse failure,
+     * since the list is parsed before clear(). Runs on background threads, so the error toast is
+     * posted to the UI thread.
      */
-    private fun parseAndInitFontList(configStr: String) {
+    private fun parseAndInitFontList(configStr: String): Boolean {
         try {
             val str = AESCipher.aesDecryptString(configStr)
             if (!str.isNullOrBlank()) {
+                val list = Gson().fromJson<ArrayList<CodeBean>>(str, object : TypeToken<ArrayList<CodeBean>>() {}.type)
                 fontList.clear()
-                fontList.addAll(
-                    Gson().fromJson<ArrayList<CodeBean>>(str, object : TypeToken<ArrayList<CodeBean>>() {}.type)
-                        ?: ArrayList()
-                )
+                fontList.addAll(list ?: ArrayList())
+                return true
             }
         } catch (e: Exception) {
             act.runOnUiThread {
                 act.toast("文件解析出错：${e.message ?: "Unknown"}")
             }
         }
+        return false
     }
 
     private fun showErrorMsg(msg: String) {
@@ -304,7 +303,7 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
         fragmentList.add(FontListFragment.newInstance(3, fontList))
         // All three pages exist from the start, so each gets the typed text (RefreshFontListEvent).
         fb.viewPager.offscreenPageLimit = 2
-        fb.viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        fb.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return fragmentList.size
             }

@@ -229,7 +229,10 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                 adapter.setList(null)
             } else {
                 // The same type filter as in onViewCreated, so pushed lists match the initial
-                // arguments.
+                // arguments; the favourites are read again, since another list may have forked
+                // one since.
+                setForked.clear()
+                setForked.addAll(Preferences.getForkedList(activity))
                 val sourceList = when (listType) {
                     TYPE_FONT -> fontList.filter { it.type == "replace" || it.type == "add" }
                     TYPE_SPLICE -> fontList.filter { it.type == "split" }

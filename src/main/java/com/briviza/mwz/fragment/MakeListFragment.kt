@@ -116,6 +116,7 @@ class MakeListFragment : BaseFragment<FragmentMakeListBinding>() {
                     adapterList.setListData(it)
                 }
             }, {
+                fb.refreshView.isRefreshing = false
                 // Any failure, including one on a later page, clears the whole list and shows the
                 // error with a retry tap.
                 adapterList.setList(null)

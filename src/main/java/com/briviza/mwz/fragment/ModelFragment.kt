@@ -107,7 +107,7 @@ class ModelFragment : BaseFragment<FragmentModelBinding>() {
     }
 
     private fun initViewPager(types: List<ModelTypeBean>) {
-        fb.viewPagerModel.adapter = object : FragmentStateAdapter(requireActivity()) {
+        fb.viewPagerModel.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = types.size
 
             // Each page gets its own list fragment keyed by the type id; a null id is passed as an

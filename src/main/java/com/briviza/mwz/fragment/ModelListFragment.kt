@@ -89,7 +89,14 @@ class ModelListFragment : BaseFragment<FragmentModelListBinding>() {
                             adapterList.setListData(it)
                         }, Consumer { fail ->
                             fb.refreshView.isRefreshing = false
-                            fb.emptyContent.showErroView(fail.message ?: "")
+                            if (isRefresh) {
+                                fb.emptyContent.showErroView(fail.message ?: "")
+                            } else {
+                                // The loaded items stay; the page steps back for the footer's
+                                // retry.
+                                currentPage--
+                                adapterList.loadMoreModule.loadMoreFail()
+                            }
                         })
                 }
         }

@@ -100,7 +100,7 @@ class PhraseFragment : BaseFragment<FragmentPhraseBinding>() {
     }
 
     private fun initViewPager(t: List<ModelTypeBean>) {
-        fb.pagerPhrase.adapter = object : FragmentStateAdapter(requireActivity()) {
+        fb.pagerPhrase.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return t.size
             }

@@ -64,7 +64,7 @@ class PhraseListFragment : BaseFragment<FragmentModelListBinding>() {
 
     private fun getListData(isRefresh: Boolean = true) {
         // A refresh resets to page 1; a load-more pre-increments, so the first load-more after a
-        // refresh requests page 2. The counter advances even if that request fails.
+        // refresh requests page 2. A failed load-more steps the counter back.
         currentPage = if (isRefresh) 1 else ++currentPage
         val url = if (isCollect) "app/sentenceCollect/list" else "app/sentence/list"
         // Captured once so the request is bound to the host activity's lifecycle; this throws if
@@ -90,8 +90,14 @@ class PhraseListFragment : BaseFragment<FragmentModelListBinding>() {
                 }
             }, {
                 fb.refreshView.isRefreshing = false
-                // A null error message is passed as an empty string.
-                fb.emptyContent.showErroView(it.message?:"")
+                if (isRefresh) {
+                    // A null error message is passed as an empty string.
+                    fb.emptyContent.showErroView(it.message?:"")
+                } else {
+                    // The loaded items stay; the footer offers to load the failed page again.
+                    currentPage--
+                    adapterList.loadMoreModule.loadMoreFail()
+                }
             })
     }
 }

@@ -60,7 +60,7 @@ class TextArtFragment : BaseFragment<FragmentModelListBinding>() {
      */
     private fun getListData(isRefresh: Boolean = true) {
         // A refresh resets to page 1; a load-more asks for the next page. currentPage advances
-        // before the request, so a failed load-more leaves it one page ahead.
+        // before the request, and a failed load-more steps it back.
         currentPage = if (isRefresh) {
             1
         } else {
@@ -92,7 +92,13 @@ class TextArtFragment : BaseFragment<FragmentModelListBinding>() {
                 setListData(adapterList, it)
             }, {
                 fb.refreshView.isRefreshing = false
-                fb.emptyContent.showErroView(it.message ?: "")
+                if (isRefresh) {
+                    fb.emptyContent.showErroView(it.message ?: "")
+                } else {
+                    // The loaded items stay; the footer offers to load the failed page again.
+                    currentPage--
+                    adapterList.loadMoreModule.loadMoreFail()
+                }
             })
     }
 

@@ -43,6 +43,7 @@ import okhttp3.OkHttpClient
 
 import rxhttp.RxHttp
 import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.exception.ParseException
 
 object CommonUtil {
 
@@ -418,8 +419,9 @@ object CommonUtil {
                 initUserInfo(context, it, true)
                 listener?.invoke(true)
             }, {
-                // Any request failure, network errors included, logs the user out locally.
-                clearUserInfo(context)
+                // Only the server's refusal (a non-200 state) logs the user out locally; a network
+                // error or timeout keeps the stored login.
+                if (it is ParseException) clearUserInfo(context)
                 listener?.invoke(false)
             })
     }
@@ -475,9 +477,9 @@ object CommonUtil {
         val date1 = sdf.parse(sdf.format(Date(lastTime)))?.time ?: 0L
         val date2 = sdf.parse(sdf.format(Date()))?.time ?: 0L
         // Both values are local midnights, so this counts calendar-day boundaries, not elapsed
-        // 24h: 23:59 yesterday to 00:01 today gives days = 1. Across a daylight-saving change the
-        // gap is 23h, and integer division then yields 0.
-        val days = (date2 - date1) / (1000 * 60 * 60 * 24)
+        // 24h: 23:59 yesterday to 00:01 today gives days = 1. Rounding keeps a 23h or 25h gap
+        // across a daylight-saving change at one day.
+        val days = Math.round((date2 - date1) / (1000.0 * 60 * 60 * 24))
         return days >= 1
     }
 

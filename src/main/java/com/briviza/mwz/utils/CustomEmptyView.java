@@ -49,6 +49,7 @@ public class CustomEmptyView extends LinearLayout {
         loadingTvTip.setVisibility(VISIBLE);
         loadingTvTip.setText(str);
         ivLoadingIcon.setImageResource(res);
+        ivLoadingIcon.setVisibility(VISIBLE);
     }
 
     public void showEmptyView(String str) {

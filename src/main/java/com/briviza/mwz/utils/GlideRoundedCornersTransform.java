@@ -127,17 +127,20 @@ public class GlideRoundedCornersTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornersTransform;
+        return o instanceof GlideRoundedCornersTransform
+                && ((GlideRoundedCornersTransform) o).mRadius == mRadius
+                && ((GlideRoundedCornersTransform) o).mCornerType == mCornerType;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update((mRadius + mCornerType.name()).getBytes(CHARSET));
     }
 
     @Override
     public int hashCode() {
-        return 918001020;
+        return 918001020 + 31 * Float.hashCode(mRadius) + mCornerType.ordinal();
     }
 
     /**

@@ -132,13 +132,15 @@ public class ImageLoader {
     }
 
     /**
-     * A null or empty URL shows the placeholder at once and starts no request.
+     * A null or empty URL cancels the view's pending request, shows the placeholder at once and
+     * starts no request.
      */
     public static void showOriginImage(Context context, View imageView, String url) {
         if (isDestroyed(context)) {
             return;
         }
         if (url == null || url.isEmpty()) {
+            Glide.with(context).clear(imageView);
             ((ImageView) imageView).setImageResource(R.drawable.image_selector_placeholder);
             return;
         }
@@ -188,8 +190,8 @@ public class ImageLoader {
     }
 
     /**
-     * The request is submitted rather than bound to the view, so the drawable is set by hand in
-     * onResourceReady.
+     * The request is bound to the view, so its listener runs on the main thread and a later load
+     * into the view replaces it; the drawable is set by hand in onResourceReady.
      */
     public static void showOriginImage(Context context, View imageView, Object url, OnLoadFailCallback callback) {
         if (isDestroyed(context)) {
@@ -210,7 +212,7 @@ public class ImageLoader {
                 // Returning true marks the resource as handled here.
                 return true;
             }
-        }).submit();
+        }).into((ImageView) imageView);
     }
 
     public static void showRoundCornerImage(Context context, View imageView, String url) {
@@ -323,8 +325,10 @@ public class ImageLoader {
         if (isDestroyed(context)) {
             return;
         }
-        // A null or empty URL shows the given resource and starts no request.
+        // A null or empty URL cancels the view's pending request, shows the given resource and
+        // starts no request.
         if (url == null || url.isEmpty()) {
+            Glide.with(context).clear(imageView);
             imageView.setImageResource(resource);
             return;
         }

@@ -45,6 +45,7 @@ object LoginUtil {
                     val bean = Gson().fromJson(result, PhoneNumAuthBean::class.java)
                     val code = bean?.code
                     if (code.isNullOrBlank()) {
+                        loadingView?.dismiss()
                         helper.setAuthListener(null)
                         listener?.invoke(LOGIN_FAIL, "未知错误，请切换其他方式登录")
                         return@runOnUiThread

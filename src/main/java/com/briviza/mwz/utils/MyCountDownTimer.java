@@ -25,10 +25,11 @@ public abstract class MyCountDownTimer {
     }
 
     /**
-     * Resets progress to zero but does not post or remove any message; call start() to run again.
+     * Resets progress to zero, counted from now, but does not post or remove any message; call
+     * start() to run again.
      */
     public void setMillisInFuture(long millisInFuture) {
-        this.mElapsedRealtime = 0L;
+        this.mElapsedRealtime = SystemClock.elapsedRealtime();
         this.mMillisFinished = 0L;
         this.mMillisInFuture = millisInFuture;
     }
@@ -49,6 +50,9 @@ public abstract class MyCountDownTimer {
      */
     public synchronized final MyCountDownTimer start() {
         mCancelled = false;
+        // Already running: the time since the last mark is folded in and its message removed, so
+        // one message loop goes on.
+        stop();
         // If the time is already used up, onFinish runs right away and no message is posted.
         if (mMillisInFuture <= mMillisFinished) {
             onFinish();
@@ -61,9 +65,11 @@ public abstract class MyCountDownTimer {
 
     /**
      * Pauses without resetting: the time since the last mark is folded into mMillisFinished, so
-     * start() resumes from there.
+     * start() resumes from there. A countdown that is not running (no message queued) has no time
+     * to fold in.
      */
     public synchronized final MyCountDownTimer stop() {
+        if (!mHandler.hasMessages(MSG)) return this;
         mHandler.removeMessages(MSG);
         long mElapsedRealtimePre = mElapsedRealtime;
         mElapsedRealtime = SystemClock.elapsedRealtime();

@@ -31,7 +31,6 @@ class OssUtil private constructor() : Serializable {
     //反序列化时保持单例
     private fun readResolve(): Any = SingletonHolder.mInstance
 
-    private var put: PutObjectRequest? = null
     private var metadata: ObjectMetadata? = null
     fun uploadFile(context: Context, path: String?, type: Int, callback: (Boolean, String) -> Unit) {
         // Rejects a missing file before any network call, so the server never issues a name for
@@ -46,7 +45,7 @@ class OssUtil private constructor() : Serializable {
                 .addAll(sdx.param)
                 .toObservableResponse(OssBean::class.java)
                 .subscribe({
-                    if (it.endpoint?.isBlank() == true) {
+                    if (it.endpoint.isNullOrBlank()) {
                         callback.invoke(false, "返回信息为空！")
                     } else {
                         getStsToken(context, it, path, callback)
@@ -94,22 +93,15 @@ class OssUtil private constructor() : Serializable {
             // 指定上传的内容类型
             metadata!!.contentType = "application/octet-stream"
         }
-        // Takes the text after the last dot, so "a/b.tar.gz" gives "gz"; a path with no dot is
-        // uploaded as "jpg".
-        val extension = if (path.contains(".")) path.substringAfterLast(".") else "jpg"
+        // Takes the text after the last dot of the file name, so "a/b.tar.gz" gives "gz"; a name
+        // with no dot is uploaded as "jpg".
+        val name = File(path).name
+        val extension = if (name.contains(".")) name.substringAfterLast(".") else "jpg"
         // The object key is the server-issued name plus the local extension, and it is what a
         // successful upload reports back to the caller.
         val putFile = "${bean.filename}.$extension"
-        // The request object is reused across uploads, so every field that depends on the current
-        // file must be reassigned here.
-        if (put == null) {
-            put = PutObjectRequest(bean.bucket, putFile, path, metadata)
-        } else {
-            put!!.bucketName = bean.bucket
-            put!!.objectKey = putFile
-            put!!.uploadFilePath = path
-            put!!.metadata = put!!.metadata
-        }
+        // Each upload gets its own request, so an upload still pending keeps its file and key.
+        val put = PutObjectRequest(bean.bucket, putFile, path, metadata)
         ossClient.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                 callback.invoke(true, putFile)

@@ -11,8 +11,8 @@ class ProgressDialog(context: Context) {
     private val popup: XPopup.Builder = XPopup.Builder(context)
     private var loadingPopupView: LoadingPopupView? = null
     fun show() {
-        // The no-text show skips if a popup is already visible; show(progress) always builds a new
-        // one.
+        // The no-text show skips if a popup is already visible; show(progress) replaces it with a
+        // new one.
         if (null != loadingPopupView && loadingPopupView!!.isShow) {
             return
         }
@@ -21,6 +21,7 @@ class ProgressDialog(context: Context) {
     }
 
     fun show(progress: String) {
+        loadingPopupView?.dismiss()
         loadingPopupView = popup.dismissOnTouchOutside(false).asLoading(progress)
         loadingPopupView!!.show()
     }

@@ -134,7 +134,7 @@ public class StringUtils {
 
     public static boolean containNumberOrEnglish(String str) {
         // Each pattern may match anywhere in the string. An empty string gives false.
-        boolean containEnglish = str.matches(".*[a-zA-z].*");
+        boolean containEnglish = str.matches(".*[a-zA-Z].*");
         boolean containNum = str.matches(".*[0-9].*");
         return containEnglish || containNum;
     }

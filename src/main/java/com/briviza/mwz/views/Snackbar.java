@@ -24,6 +24,7 @@ public class Snackbar {
      * at a time.
      */
     private static boolean isShowing;
+    private static Snackbar showing;
     private static final List<Snackbar> SNACKBARS = new ArrayList<>();
     public static final int LENGTH_INFINITE = -1;
     public static final int LENGTH_SHORT = 2000;
@@ -117,18 +118,20 @@ public class Snackbar {
     }
 
     public synchronized void show() {
-        // With one already showing, this clears the shared queue and the animation flag, then
-        // calls itself once more. The second pass runs the else branch because isShowing is now
-        // false.
+        // With one already showing, this takes its view off the screen and clears the shared queue
+        // and the animation flag, then calls itself once more. The second pass runs the else
+        // branch because isShowing is now false.
         if (isShowing) {
             // Clearing drops every queued snackbar, so a newer show() replaces anything that was
             // waiting.
             SNACKBARS.clear();
-            view.clearAnimation();
+            showing.view.clearAnimation();
+            showing.parent.removeView(showing.view);
             isShowing = false;
             show();
         } else {
             isShowing = true;
+            showing = this;
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -144,12 +147,10 @@ public class Snackbar {
             if (button1.getVisibility() == View.VISIBLE) {
                 Rect rect1 = new Rect();
                 Paint paint1 = new Paint();
-                paint1.setTextSize(message.getTextSize());
-                paint1.setTypeface(message.getTypeface());
-                paint1.getTextBounds(message.getText().toString(), 0, message.getText().length(), rect1);
+                paint1.setTextSize(button1.getTextSize());
+                paint1.setTypeface(button1.getTypeface());
+                paint1.getTextBounds(button1.getText().toString(), 0, button1.getText().length(), rect1);
 
-                // The width is measured from the message text and paint, not from button1's own
-                // label.
                 button1Width = rect1.width() + margin;
             }
 
@@ -157,9 +158,9 @@ public class Snackbar {
             if (button2.getVisibility() == View.VISIBLE) {
                 Rect rect2 = new Rect();
                 Paint paint2 = new Paint();
-                paint2.setTextSize(message.getTextSize());
-                paint2.setTypeface(message.getTypeface());
-                paint2.getTextBounds(message.getText().toString(), 0, message.getText().length(), rect2);
+                paint2.setTextSize(button2.getTextSize());
+                paint2.setTypeface(button2.getTypeface());
+                paint2.getTextBounds(button2.getText().toString(), 0, button2.getText().length(), rect2);
 
                 button2Width = rect2.width() + margin;
             }
@@ -169,20 +170,20 @@ public class Snackbar {
             if (button1.getVisibility() != View.VISIBLE && button2.getVisibility() != View.VISIBLE)
                 message.setGravity(android.view.Gravity.CENTER);
 
-            // Picks the one-line height when the screen width is at least the message width minus
+            // Picks the one-line height when the screen width is at least the message width plus
             // the margin and both button widths, and the two-line height otherwise. Example: 1080
-            // px wide, 900 px of text, 16 px margin, one 300 px button gives 1080 >= 584, so one
-            // line.
-            int height = displayMetrics.widthPixels >= (rect.width() - margin - button1Width - button2Width)
+            // px wide, 900 px of text, 16 px margin, one 300 px button gives 1080 < 1216, so two
+            // lines.
+            int height = displayMetrics.widthPixels >= (rect.width() + margin + button1Width + button2Width)
                     ? activity.getResources().getDimensionPixelSize(R.dimen.snackbar_height_1)
                     : activity.getResources().getDimensionPixelSize(R.dimen.snackbar_height_2);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             layoutParams.gravity = gravity == Gravity.BOTTOM ? android.view.Gravity.BOTTOM : android.view.Gravity.TOP;
 
-            // A view reused for a second show() still has a parent. The removal is posted, but
-            // addView on the next line runs at once, so it happens before the queued removal.
+            // A view reused for a second show() may still have a parent; it is removed at once, so
+            // addView on the next line finds it free.
             if (view.getParent() != null) {
-                parent.post(() -> parent.removeView(view));
+                parent.removeView(view);
             }
             parent.addView(view, layoutParams);
             Animation animation = AnimationUtils.loadAnimation(activity, gravity == Gravity.BOTTOM ? R.anim.snackbar_in_from_bottom : R.anim.snackbar_in_from_top);
@@ -211,8 +212,8 @@ public class Snackbar {
         // Drops this instance from the queue so a later hide of another snackbar does not show it.
         if (SNACKBARS.contains(this))
             SNACKBARS.remove(this);
-        // The hide animation runs only when the shared flag says a snackbar is up. That flag is
-        // class-wide, so it need not be this instance.
+        // The hide animation runs only when the shared flag says a snackbar is up and this is the
+        // one showing.
         if (isShowing)
             new HideRunnable().run();
     }
@@ -223,6 +224,8 @@ public class Snackbar {
 
     private final class HideRunnable implements Runnable {
         public void run() {
+            // A snackbar replaced by a newer one has nothing left to hide.
+            if (showing != Snackbar.this) return;
             Animation animation = AnimationUtils.loadAnimation(activity, gravity == Gravity.BOTTOM ? R.anim.snackbar_out_from_bottom : R.anim.snackbar_out_from_top);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override

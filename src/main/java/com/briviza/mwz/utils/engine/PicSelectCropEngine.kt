@@ -144,9 +144,7 @@ class PicSelectCropEngine(private val ratioX: Float = 0f, private val ratioY: Fl
         } else {
             options.setStatusBarColor(ContextCompat.getColor(context, R.color.gray_listLine))
             options.setToolbarColor(ContextCompat.getColor(context, R.color.gray_listLine))
-            // In this branch the toolbar widget colour is gray as well, not the white used in the
-            // styled branch.
-            options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.gray_listLine))
+            options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.black))
         }
         return options
     }
