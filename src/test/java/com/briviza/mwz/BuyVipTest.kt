@@ -96,13 +96,13 @@ class BuyVipTest {
         weChatAnswers(BaseResp.ErrCode.ERR_OK)
         runUntil { ShadowToast.getTextOfLatestToast() == "开通失败：订单未支付,请联系客服解决" }
         assertFalse(act.isFinishing)
-        assertFalse(isVip(act))
+        assertFalse(act.isVip())
 
         server.markOrderPaid(order.no)
         weChatAnswers(BaseResp.ErrCode.ERR_OK)
         runUntil { act.isFinishing }
         assertEquals("会员开通成功！", ShadowToast.getTextOfLatestToast())
-        assertTrue(isVip(act))
+        assertTrue(act.isVip())
     }
 
     @Test
@@ -119,7 +119,7 @@ class BuyVipTest {
         assertEquals("zfb", order.channel)
         assertFalse(order.paid)
         assertFalse(act.isFinishing)
-        assertFalse(isVip(act))
+        assertFalse(act.isVip())
     }
 
     @Test

@@ -58,8 +58,8 @@ class AiTextActivity : BaseActivity<ActivityAiTextBinding>() {
         }
         makeSceneId = makeBean?.id ?: ""
 
-        vb.inputMsgEt.hint = isNullOrEmptyElse(makeBean?.input_tips, "写下你想要的文案")
-        vb.titleTv.text = isNullOrEmptyElse(makeBean?.title, "文案生成")
+        vb.inputMsgEt.hint = makeBean?.input_tips.isNullOrEmptyElse("写下你想要的文案")
+        vb.titleTv.text = makeBean?.title.isNullOrEmptyElse("文案生成")
         val variableList: ArrayList<AiMsgBean> = ArrayList()
         // One bubble per '#'-separated part, so "a#b" gives two entries and an empty part still
         // makes an empty entry.
@@ -177,7 +177,7 @@ class AiTextActivity : BaseActivity<ActivityAiTextBinding>() {
                 // 移除等待中的消息
                 adapterList.remove(queue)
                 // 回答成功
-                val answer: String = isNullOrEmptyElse(it.answer, "获取为空，请换个说法重试！").trim()
+                val answer: String = it.answer.isNullOrEmptyElse("获取为空，请换个说法重试！").trim()
                 adapterList.addData(AiMsgBean(22, answer))
                 scrollToBottom()
                 vb.sendMsgTv.isEnabled = true
@@ -186,7 +186,7 @@ class AiTextActivity : BaseActivity<ActivityAiTextBinding>() {
                 // scroll follows.
                 adapterList.remove(queue)
                 // 回答失败
-                val tips: String = isNullOrEmptyElse(it.message, "获取出错，请换个说法重试！")
+                val tips: String = it.message.isNullOrEmptyElse("获取出错，请换个说法重试！")
                 adapterList.addData(AiMsgBean(22, tips))
                 vb.sendMsgTv.isEnabled = true
             })
@@ -217,7 +217,7 @@ class AiTextActivity : BaseActivity<ActivityAiTextBinding>() {
             }, {
                 progressDialog.dismiss()
                 vb.refreshView.isEnabled = false
-                toast("获取预设信息出错：${isNullOrEmptyElse(it.message, "未知")}，请重试！")
+                toast("获取预设信息出错：${it.message.isNullOrEmptyElse("未知")}，请重试！")
             })
     }
 

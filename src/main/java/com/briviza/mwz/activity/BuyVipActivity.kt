@@ -109,7 +109,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                             if (i == 1 ) sendToWxPay() else sendToAliPay()
                         }
                     }
-                    else -> toast(this, "暂时未开通支付功能，请稍后重试！")
+                    else -> toast("暂时未开通支付功能，请稍后重试！")
                 }
             }
             R.id.agreement_tv -> CommonWebAct.openBuyAgreementWeb(this)
@@ -156,7 +156,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                 }
             }, {
                 progressDialog.dismiss()
-                toast(this, it.message ?: "网络服务器故障，请重试！")
+                toast(it.message ?: "网络服务器故障，请重试！")
             })
 
     }
@@ -173,7 +173,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
 
     private fun sendToWxPay() {
         if (mealId.isBlank()) {
-            return toast(this, "套餐ID为空！")
+            return toast("套餐ID为空！")
         }
         progressDialog.show()
         val param = ParamsString(this, "app/androidMemberPay/wxUnifiedOrder").add("id", mealId)
@@ -195,7 +195,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                 wxApi.sendReq(payReq)
             }, {
                 progressDialog.dismiss()
-                toast(this, it.message ?: "")
+                toast(it.message ?: "")
 
             })
     }
@@ -214,20 +214,20 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                 if (bean.state == 2) {
                     Preferences.setUserLevel(this, 1)
                     EventBus.getDefault().post(RefreshUserInfoEvent(true))
-                    toast(this, "会员开通成功！")
+                    toast("会员开通成功！")
                     finish()
                 } else {
-                    toast(this, "开通失败：${bean.ERR_CODE_DES ?: "Unknown"},请联系客服解决")
+                    toast("开通失败：${bean.ERR_CODE_DES ?: "Unknown"},请联系客服解决")
                 }
             }, {
-                toast(this, "开通失败：${it.message ?: "Unknown"},请联系客服解决")
+                toast("开通失败：${it.message ?: "Unknown"},请联系客服解决")
                 progressDialog.dismiss()
             })
     }
 
     private fun sendToAliPay() {
         if (mealId.isBlank()) {
-            return toast(this, "套餐ID为空！")
+            return toast("套餐ID为空！")
         }
         progressDialog.show()
 
@@ -246,13 +246,13 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                         val outTradeNo= aliPayResult?.alipay_trade_app_pay_response?.out_trade_no ?: ""
                         queryAliPayResult(outTradeNo)
                     } else {
-                        toast(this, "支付失败，请查询支付账单，切勿重复支付")
+                        toast("支付失败，请查询支付账单，切勿重复支付")
                     }
                 }
             }).start()
         }, {
             progressDialog.dismiss()
-            toast(this, "支付失败：${it.message ?: "Unknown"},请重试！")
+            toast("支付失败：${it.message ?: "Unknown"},请重试！")
         })
     }
 
@@ -266,16 +266,16 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                 if (it.state == 2) {
                     // The toast reads the stored level before it is set to 1, so an existing
                     // level-1 user sees the renewal text and others see the activation text.
-                    toast(this, if (Preferences.getUserLevel(this) == 1)  "会员续费成功！" else "会员开通成功！")
+                    toast(if (Preferences.getUserLevel(this) == 1)  "会员续费成功！" else "会员开通成功！")
                     Preferences.setUserLevel(this, 1)
                     EventBus.getDefault().post(RefreshUserInfoEvent(true))
                     finish()
                 } else {
-                    toast(this, "支付失败：${it.ERR_CODE_DES ?: "Unknown"},请查询支付账单，切勿重复支付")
+                    toast("支付失败：${it.ERR_CODE_DES ?: "Unknown"},请查询支付账单，切勿重复支付")
                 }
             }, {
                 progressDialog.dismiss()
-                toast(this, "支付失败：${it.message ?: "Unknown"},请查询支付账单，切勿重复支付")
+                toast("支付失败：${it.message ?: "Unknown"},请查询支付账单，切勿重复支付")
             })
     }
 

@@ -13,27 +13,24 @@ class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The listeners run inside vb.apply, where this is the binding, so the activity is
-        // captured here for openAct.
-        val activity = this
         vb.apply {
             discoverBlessLayout.setOnClickListener {
-                openAct(activity, BlessListActivity::class.java)
+                openAct(BlessListActivity::class.java)
             }
             discoverArtLayout.setOnClickListener {
-                openAct(activity, TextArtActivity::class.java)
+                openAct(TextArtActivity::class.java)
             }
             discoverNicknameLayout.setOnClickListener {
-                openAct(activity, NickListActivity::class.java)
+                openAct(NickListActivity::class.java)
             }
             discoverTextLayout.setOnClickListener {
-                openAct(activity, FontMakeActivity::class.java)
+                openAct(FontMakeActivity::class.java)
             }
             discoverSymbolLayout.setOnClickListener {
-                openAct(activity, SymbolActivity::class.java)
+                openAct(SymbolActivity::class.java)
             }
             discoverAiLayout.setOnClickListener {
-                openAct(activity, AiTextActivity::class.java)
+                openAct(AiTextActivity::class.java)
             }
         }
     }

@@ -74,7 +74,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
         HttpSdx.postString(this, params, {
             progressDialog.dismiss()
-            toast(this@FeedbackActivity, "提交成功，谢谢您的反馈！")
+            toast("提交成功，谢谢您的反馈！")
             finish()
         }, {
             progressDialog.dismiss()

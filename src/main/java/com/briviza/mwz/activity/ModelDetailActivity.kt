@@ -129,7 +129,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
             }
 
             //非VIP时根据等级和解锁记录决定是否显示遮罩和锁图标
-            if (!isVip(this)) {
+            if (!isVip()) {
                 if (modelItem?.level == 0) {
                     vb.maskView.visibility = View.GONE
                     vb.titleTv.setCompoundDrawables(null, null, null, null)
@@ -166,7 +166,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
             initFontConfig()
 
             // 如果不是VIP，加载视频
-            if (!isVip(this) && currentLevel >= 2) {
+            if (!isVip() && currentLevel >= 2) {
                 VideoADUtil.getInstance().loadAD(this, object : VideoADUtil.OnRewardCallback() {
                     override fun onReward() {
                         super.onReward()
@@ -192,8 +192,8 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 // 点击遮罩不做处理
             }
             R.id.copy_tv -> {
-                if (!isLogin(this)) {
-                    showLoginPop(this)
+                if (!isLogin()) {
+                    showLoginPop()
                     return
                 }
                 if (isAvailableUse()) {
@@ -201,10 +201,10 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 }
             }
             R.id.collect_tv -> {
-                if (isLogin(this)) {
+                if (isLogin()) {
                     collectModel()
                 } else {
-                    showLoginPop(this)
+                    showLoginPop()
                 }
             }
         }
@@ -303,7 +303,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
 
     private fun isAvailableUse(): Boolean {
-        if (isVip(this)) {
+        if (isVip()) {
             return true
         } else {
             when (currentLevel) {
@@ -314,7 +314,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 0 -> return true
                 1 -> {
                     // 1开通VIP
-                    openAct(this, BuyVipActivity::class.java)
+                    openAct(BuyVipActivity::class.java)
                 }
                 else -> {
                     // 2观看视频
@@ -330,10 +330,10 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                                 when(position) {
                                     0 -> showYLHAd()
                                     else -> {
-                                        if (isLogin(this)) {
-                                            openAct(this, BuyVipActivity::class.java)
+                                        if (isLogin()) {
+                                            openAct(BuyVipActivity::class.java)
                                         } else {
-                                            showLoginPop(this)
+                                            showLoginPop()
                                         }
                                     }
                                 }

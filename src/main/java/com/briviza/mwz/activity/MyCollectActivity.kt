@@ -14,7 +14,7 @@ import com.briviza.mwz.base.BaseActivity
 import com.briviza.mwz.databinding.ActivityMyCollectBinding
 import com.briviza.mwz.fragment.ModelListFragment
 import com.briviza.mwz.fragment.PhraseListFragment
-import com.briviza.mwz.getDp
+import com.briviza.mwz.dp
 import com.briviza.mwz.views.ScaleTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -51,7 +51,7 @@ class MyCollectActivity : BaseActivity<ActivityMyCollectBinding>() {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(activityRef)
                 simplePagerTitleView.text = tabList[index]
                 simplePagerTitleView.textSize = 20f
-                simplePagerTitleView.width = getDp(60)
+                simplePagerTitleView.width = 60.dp
                 simplePagerTitleView.typeface = Typeface.DEFAULT_BOLD
                 simplePagerTitleView.normalColor = ContextCompat.getColor(context, R.color.black9)
                 simplePagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.black)
@@ -70,9 +70,9 @@ class MyCollectActivity : BaseActivity<ActivityMyCollectBinding>() {
 
             override fun getIndicator(context: Context): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
-                indicator.roundRadius = getDp(4f)
-                indicator.lineHeight = getDp(3).toFloat()
-                indicator.lineWidth = getDp(16).toFloat()
+                indicator.roundRadius = 4f.dp
+                indicator.lineHeight = 3.dp.toFloat()
+                indicator.lineWidth = 16.dp.toFloat()
                 indicator.setColors(ContextCompat.getColor(context, R.color.main_color))
                 // With MODE_EXACTLY the line is exactly lineWidth (16dp) wide, not the width of
                 // the title.

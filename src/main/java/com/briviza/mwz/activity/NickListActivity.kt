@@ -36,7 +36,6 @@ import com.briviza.mwz.isVip
 import com.briviza.mwz.openAct
 import com.briviza.mwz.showCopyWhiteSnack
 import com.briviza.mwz.showLoginPop
-import com.briviza.mwz.takeWhen
 import com.briviza.mwz.toast
 
 class NickListActivity : BaseActivity<ActivityNickListBinding>() {
@@ -129,12 +128,12 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
                 if (it.status == 1) {
                     dealText(content)
                 } else {
-                    toast(this, "该字符无法处理，请换个！")
+                    toast("该字符无法处理，请换个！")
                 }
 
             }, {
                 progressDialog.dismiss()
-                toast(this, it.message ?: "Unknown")
+                toast(it.message ?: "Unknown")
             })
     }
 
@@ -162,17 +161,17 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
             // "2" is unlocked by sharing and "3" by opening a download page. Items already in the
             // unlock list, or with any other level, copy directly.
             when {
-                isVip(this) -> { //会员 直接复制
+                isVip() -> { //会员 直接复制
                     copyContent(v, bean, uid)
                 }
 
                 else -> {
                     when (bean.level) {
                         "1" -> {
-                            if (isLogin(this)) {
+                            if (isLogin()) {
                                 openAct(BuyVipActivity::class.java)
                             } else {
-                                showLoginPop(this)
+                                showLoginPop()
                             }
                         }
 
@@ -235,12 +234,12 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
 
                 1 -> {
                     when {
-                        isLogin(this) -> {
+                        isLogin() -> {
                             openAct(BuyVipActivity::class.java)
                         }
 
                         else -> {
-                            showLoginPop(this)
+                            showLoginPop()
                         }
                     }
                 }
@@ -283,12 +282,12 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
 
                 1 -> {
                     when {
-                        isLogin(this) -> {
+                        isLogin() -> {
                             openAct(BuyVipActivity::class.java)
                         }
 
                         else -> {
-                            showLoginPop(this)
+                            showLoginPop()
                         }
                     }
                 }
@@ -327,7 +326,7 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
                 )
             }, {
                 progressDialog.dismiss()
-                toast(this, "分享失败：${it.message ?: "Unknown"}")
+                toast("分享失败：${it.message ?: "Unknown"}")
             })
     }
 
@@ -480,7 +479,7 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
             // Only an item whose uid equals the stored unlock id is unlocked. If none matches,
             // nothing changes.
             val codeBean =
-                adapterList.data.takeWhen { it.uid == Preferences.getUnlockId(this) } ?: return
+                adapterList.data.firstOrNull { it.uid == Preferences.getUnlockId(this) } ?: return
             Preferences.getUnlockList(this).run {
                 add(codeBean.uid)
                 Preferences.setUnlockList(this@NickListActivity, this)

@@ -24,7 +24,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         super.onCreate(savedInstanceState)
 
         vb.setVersionTv.text = "检查版本 (v${StringUtils.getVersionName(this)})"
-        vb.exitLoginTv.visibility = if (isLogin(this)) View.VISIBLE else View.GONE
+        vb.exitLoginTv.visibility = if (isLogin()) View.VISIBLE else View.GONE
         // The switch is set before its listener is attached, so restoring the saved state does not
         // write it back.
         if (Preferences.isPushEnable(this)) {

@@ -76,13 +76,13 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
             dealWithTypeItemClick(position)
         }
         adapterList.setOnItemClickListener { _, _, position ->
-            if (!isLogin(this)) {
-                showLoginPop(this)
+            if (!isLogin()) {
+                showLoginPop()
             } else {
                 selectedItem = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
                 // A phrase is copyable when the user is VIP, the category is free, or this
                 // phrase's id was already unlocked by an ad; a null id is checked as "0000".
-                if (!isVip(this) && currentTypeLevel != 0 && !Preferences.getViewedAdIds(this).contains(selectedItem?.id ?: "0000")) {
+                if (!isVip() && currentTypeLevel != 0 && !Preferences.getViewedAdIds(this).contains(selectedItem?.id ?: "0000")) {
                     if (currentTypeLevel > 1) {
                         XPopup.Builder(this)
                             .asCustom(CustomBottomListView(this, arrayOf("观看广告解锁此文案", "升级Pro版解锁全部"), { index, _ ->
@@ -91,11 +91,11 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
                                     showYLHAd()
                                 } else {
                                     //vip购买
-                                    openAct(this, BuyVipActivity::class.java)
+                                    openAct(BuyVipActivity::class.java)
                                 }
                             })).show()
                     } else {
-                        openAct(this, BuyVipActivity::class.java)
+                        openAct(BuyVipActivity::class.java)
                     }
                 } else {
                     copyText()
@@ -109,7 +109,7 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
         getSymbolList()
 
         // VIP users never see ads, so the rewarded video is not preloaded for them.
-        if (isVip(this)) {
+        if (isVip()) {
             return
         }
         VideoADUtil.getInstance().loadAD(this, object : VideoADUtil.OnRewardCallback() {
@@ -147,7 +147,7 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
         itemData.selected = true
         vb.titleTv.text = itemData.name
         // The title shows the lock only for non-free categories while the user is not VIP.
-        vb.titleTv.setCompoundDrawables(null,null,if (currentTypeLevel != 0 && !isVip(this)) drawableLock else null,null)
+        vb.titleTv.setCompoundDrawables(null,null,if (currentTypeLevel != 0 && !isVip()) drawableLock else null,null)
         adapterList.setList(itemData.data)
         // Full refresh because both the old and new rows changed their selected state.
         adapterType.notifyDataSetChanged()

@@ -39,8 +39,8 @@ class AiListAdapter : BaseMultiItemQuickAdapter<AiMsgBean, BaseViewHolder>(null)
                 // the login prompt opens and nothing is sent.
                 adapter.setOnItemClickListener { _, _, position ->
                     val bean = adapter.getItemOrNull(position) ?: return@setOnItemClickListener
-                    if (!isLogin(context)) {
-                        showLoginPop(context)
+                    if (!context.isLogin()) {
+                        context.showLoginPop()
                         return@setOnItemClickListener
                     }
                     // A null suggestion content is sent as an empty question.

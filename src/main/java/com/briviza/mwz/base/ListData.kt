@@ -22,6 +22,3 @@ fun <T> BaseQuickAdapter<T, *>.setListData(bean: ListBean<T>) {
         }
     }
 }
-
-@JvmName("setPage")
-fun <T> setListData(adapter: BaseQuickAdapter<T, *>, bean: ListBean<T>) = adapter.setListData(bean)

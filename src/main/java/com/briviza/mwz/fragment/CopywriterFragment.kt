@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.briviza.mwz.base.BaseFragment
 import com.briviza.mwz.databinding.FragmentCopywriterBinding
 import com.briviza.mwz.R
-import com.briviza.mwz.getDp
+import com.briviza.mwz.dp
 import com.briviza.mwz.views.ScaleTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -58,7 +58,7 @@ class CopywriterFragment : BaseFragment<FragmentCopywriterBinding>() {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(activity)
                 simplePagerTitleView.text = tabList[index]
                 simplePagerTitleView.textSize = 20f
-                simplePagerTitleView.width = 60.getDp()
+                simplePagerTitleView.width = 60.dp
                 simplePagerTitleView.typeface = Typeface.DEFAULT_BOLD
                 simplePagerTitleView.normalColor =
                     ContextCompat.getColor(context, R.color.black9)
@@ -75,9 +75,9 @@ class CopywriterFragment : BaseFragment<FragmentCopywriterBinding>() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.roundRadius = 4f.getDp()
-                indicator.lineHeight = 3.getDp().toFloat()
-                indicator.lineWidth = 16.getDp().toFloat()
+                indicator.roundRadius = 4f.dp
+                indicator.lineHeight = 3.dp.toFloat()
+                indicator.lineWidth = 16.dp.toFloat()
                 indicator.setColors(ContextCompat.getColor(context, R.color.main_color))
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 return indicator

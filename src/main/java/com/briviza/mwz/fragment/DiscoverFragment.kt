@@ -13,7 +13,7 @@ import com.briviza.mwz.base.BaseFragment
 import com.briviza.mwz.base.ParamsString
 import com.briviza.mwz.bean.CategoryBean
 import com.briviza.mwz.databinding.FragmentDiscoverBinding
-import com.briviza.mwz.getDp
+import com.briviza.mwz.dp
 import com.briviza.mwz.views.ScaleTransitionPagerTitleView
 import io.reactivex.rxjava3.functions.Consumer
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -100,9 +100,9 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.roundRadius = 4f.getDp()
-                indicator.lineWidth = 16.getDp().toFloat()
-                indicator.yOffset = 4.getDp().toFloat()
+                indicator.roundRadius = 4f.dp
+                indicator.lineWidth = 16.dp.toFloat()
+                indicator.yOffset = 4.dp.toFloat()
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 return indicator
             }

@@ -26,7 +26,6 @@ import com.briviza.mwz.isVip
 import com.briviza.mwz.openAct
 import com.briviza.mwz.showCopyWhiteSnack
 import com.briviza.mwz.showLoginPop
-import com.briviza.mwz.takeWhen
 import com.briviza.mwz.toast
 import com.briviza.mwz.utils.CommonUtil
 import com.briviza.mwz.utils.Preferences
@@ -362,7 +361,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
         if (event.success) {
             // The item is found by the id saved when sharing or downloading began, so only that
             // one entry is added to the unlock list; if none matches, nothing is unlocked.
-            val mData = adapter.data.takeWhen { it.uid == Preferences.getUnlockId(activity) } ?: return
+            val mData = adapter.data.firstOrNull { it.uid == Preferences.getUnlockId(activity) } ?: return
             val list = Preferences.getUnlockList(activity)
             list.add(mData.uid)
             Preferences.setUnlockList(activity, list)

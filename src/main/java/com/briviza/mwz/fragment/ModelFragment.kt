@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.rxjava.rxlife.lifeOnMain
 import com.briviza.mwz.R
-import com.briviza.mwz.getDp
+import com.briviza.mwz.dp
 import com.briviza.mwz.base.BaseFragment
 import com.briviza.mwz.base.HttpSdx
 import com.briviza.mwz.bean.ModelTypeBean
@@ -71,7 +71,7 @@ class ModelFragment : BaseFragment<FragmentModelBinding>() {
                 // Guards against an index outside the list of types, returning no title for it.
                 if (index < 0 || index > count - 1) return null
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(activity)
-                simplePagerTitleView.minWidth = getDp(68)
+                simplePagerTitleView.minWidth = 68.dp
                 simplePagerTitleView.text = types[index].name
                 simplePagerTitleView.textSize = 14f
                 simplePagerTitleView.normalColor =

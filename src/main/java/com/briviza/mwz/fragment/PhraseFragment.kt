@@ -15,7 +15,7 @@ import com.briviza.mwz.base.BaseFragment
 import com.briviza.mwz.base.ParamsString
 import com.briviza.mwz.bean.ModelTypeBean
 import com.briviza.mwz.databinding.FragmentPhraseBinding
-import com.briviza.mwz.getDp
+import com.briviza.mwz.dp
 import com.briviza.mwz.utils.ScreenUtils
 import com.briviza.mwz.views.ScaleTransitionPagerTitleView
 import io.reactivex.rxjava3.functions.Consumer
@@ -66,7 +66,7 @@ class PhraseFragment : BaseFragment<FragmentPhraseBinding>() {
                     return null
                 }
                 val view = ScaleTransitionPagerTitleView(activity)
-                view.minWidth = 60.getDp()
+                view.minWidth = 60.dp
                 view.text = types[index].name
                 view.textSize = 14f
                 view.normalColor = ContextCompat.getColor(context, R.color.black8)

@@ -89,7 +89,7 @@ class TextArtFragment : BaseFragment<FragmentModelListBinding>() {
                     return@subscribe
                 }
                 fb.emptyContent.visibility = View.GONE
-                setListData(adapterList, it)
+                adapterList.setListData(it)
             }, {
                 fb.refreshView.isRefreshing = false
                 if (isRefresh) {

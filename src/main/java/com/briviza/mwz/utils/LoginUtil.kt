@@ -74,7 +74,7 @@ object LoginUtil {
                 context.runOnUiThread {
                     loadingView?.dismiss()
                     if (result.isNullOrBlank()) {
-                        toast(context, "未知错误，请切换其他方式登录")
+                        context.toast("未知错误，请切换其他方式登录")
                         listener?.invoke(LOGIN_FAIL, "未知错误，请切换其他方式登录")
                         helper.setAuthListener(null)
                         return@runOnUiThread
@@ -82,7 +82,7 @@ object LoginUtil {
 
                     val bean = Gson().fromJson(result, PhoneNumAuthBean::class.java)
                     if (bean == null) {
-                        toast(context, "未知错误，请切换其他方式登录")
+                        context.toast("未知错误，请切换其他方式登录")
                         listener?.invoke(LOGIN_FAIL, "未知错误，请切换其他方式登录")
                         helper.setAuthListener(null)
                         return@runOnUiThread
@@ -101,7 +101,7 @@ object LoginUtil {
                         "700004" -> {
                         }
                         else -> {
-                            toast(context, bean.msg ?: "未知错误，请切换其他方式登录")
+                            context.toast(bean.msg ?: "未知错误，请切换其他方式登录")
                             helper.setAuthListener(null)
                         }
                     }
@@ -180,7 +180,7 @@ object LoginUtil {
 
     private fun getMobileNum(context: FragmentActivity, token: String?) {
         if (token.isNullOrBlank()) {
-            toast(context, "token获取为空！")
+            context.toast("token获取为空！")
             return
         }
         loadingView?.show()
@@ -195,14 +195,14 @@ object LoginUtil {
                     toLogin(context, requestId, mobile)
                 }, {
                     loadingView?.dismiss()
-                    toast(context, "获取手机号异常：${it.message}")
+                    context.toast("获取手机号异常：${it.message}")
                 })
     }
 
     private fun toLogin(context: FragmentActivity, requestId: String?, phone: String?) {
         if (requestId.isNullOrBlank() || phone.isNullOrBlank()) {
             loadingView?.dismiss()
-            toast(context, "手机号为空！")
+            context.toast("手机号为空！")
             return
         }
 
@@ -219,7 +219,7 @@ object LoginUtil {
                     EventBus.getDefault().post(RefreshUserInfoEvent(true))
                 }, {
                     loadingView?.dismiss()
-                    toast(context, "登录异常：${it.message}")
+                    context.toast("登录异常：${it.message}")
                 })
     }
 }

@@ -45,7 +45,7 @@ object PickPhotoUtils {
                                 if (granted) {
                                     executePickPhoto(context,maxNum,requestCode)
                                 } else {
-                                    toast(context,"请允许获取拍照和读取相册权限以上传照片！")
+                                    context.toast("请允许获取拍照和读取相册权限以上传照片！")
                                 }
                             }
                     }
@@ -67,7 +67,7 @@ object PickPhotoUtils {
                                 if (granted) {
                                     executePickPhoto(context,maxNum,requestCode)
                                 } else {
-                                    toast(context,"请允许获取拍照和存储权限以上传照片！")
+                                    context.toast("请允许获取拍照和存储权限以上传照片！")
                                 }
                             }
                     }
@@ -117,7 +117,7 @@ object PickPhotoUtils {
                                 if (granted) {
                                     executePickCirclePhoto(context,requestCode)
                                 } else {
-                                    toast(context,"请允许获取拍照和读取相册权限以上传照片！")
+                                    context.toast("请允许获取拍照和读取相册权限以上传照片！")
                                 }
                             }
                     }
@@ -139,7 +139,7 @@ object PickPhotoUtils {
                                 if (granted) {
                                     executePickCirclePhoto(context,requestCode)
                                 } else {
-                                    toast(context,"请允许获取拍照和存储权限以上传照片！")
+                                    context.toast("请允许获取拍照和存储权限以上传照片！")
                                 }
                             }
                     }

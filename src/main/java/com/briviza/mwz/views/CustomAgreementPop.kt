@@ -31,7 +31,7 @@ class CustomAgreementPop(context: Context, val listener: () -> Unit) : CenterPop
         findViewById<View>(R.id.tv_cancel).setOnClickListener {
             Preferences.setScanMode(context, true)
 
-            openAct(context, ScanActivity::class.java)
+            context.openAct(ScanActivity::class.java)
             (context as Activity).finish()
             dismiss()
         }

@@ -43,10 +43,10 @@ class CustomHomeAdsPop: CenterPopupView {
             bean?.let {bean ->
                 when (bean.popup_type) {
                     0 -> {
-                        if (isLogin(context)) {
-                            openAct(context, BuyVipActivity::class.java)
+                        if (context.isLogin()) {
+                            context.openAct(BuyVipActivity::class.java)
                         } else {
-                            showLoginPop(context)
+                            context.showLoginPop()
                         }
                     }
 

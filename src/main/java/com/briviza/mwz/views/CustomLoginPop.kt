@@ -65,7 +65,7 @@ class CustomLoginPop(private val mCtx: Context) : CenterPopupView(mCtx) {
             visibility = if (loginMode?.yzm == 0) View.GONE else View.VISIBLE
         }.setOnClickListener {
             dealWithLogin {
-                openAct(mCtx, LoginActivity::class.java)
+                mCtx.openAct(LoginActivity::class.java)
             }
         }
     }
@@ -79,7 +79,7 @@ class CustomLoginPop(private val mCtx: Context) : CenterPopupView(mCtx) {
             listener.invoke()
             dismiss()
         } else {
-            toast(mCtx, "请先阅读并勾选同意《用户服务协议》")
+            mCtx.toast("请先阅读并勾选同意《用户服务协议》")
         }
     }
 
