@@ -35,7 +35,7 @@ class BlessListActivity : BaseActivity<ActivityBlessListBinding>() {
             val item = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
             // 统计点击
             CommonUtil.countClickBless(this, item.id)
-            ModelDetailActivity.enterActivity(this, item, 103)
+            ModelDetailActivity.enterActivity(this, item, ModelDetailActivity.TYPE_BLESS)
         }
 
         vb.refreshView.setOnRefreshListener {

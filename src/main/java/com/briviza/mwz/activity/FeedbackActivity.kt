@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.lxj.xpopup.util.KeyboardUtils
 import com.briviza.mwz.R
 import com.briviza.mwz.base.BaseActivity
@@ -86,8 +87,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
-        // 188: request code used by the photo picker
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data == null) {
                 toast("返回数据为空！")
                 return

@@ -50,7 +50,7 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
 
     private val adapterList = FontMakeListAdapter()
     private var selectedItem: CodeBean? = null
-    private var modelType = 101
+    private var modelType = TYPE_MODEL
     private var modelItem: ModelBean? = null
     private var modelId = ""
 

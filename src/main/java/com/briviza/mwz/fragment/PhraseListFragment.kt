@@ -52,8 +52,7 @@ class PhraseListFragment : BaseFragment<FragmentModelListBinding>() {
         adapterList.setOnItemClickListener { adapter, view, position ->
             val data = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
             CommonUtil.countClickPhrase(act, data.id)
-            // 102 is the request code for the detail screen.
-            ModelDetailActivity.enterActivity(act, data, 102)
+            ModelDetailActivity.enterActivity(act, data, ModelDetailActivity.TYPE_PHRASE)
         }
         fb.refreshView.setOnRefreshListener {
             getListData()

@@ -42,9 +42,7 @@ class TextArtFragment : BaseFragment<FragmentModelListBinding>() {
         adapterList.setOnItemClickListener { _, _, position ->
             val itemBean = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
             CommonUtil.countClickText(act, itemBean.id)
-
-            // 105 is passed through to ModelDetailActivity as given.
-            ModelDetailActivity.enterActivity(act, itemBean, 105)
+            ModelDetailActivity.enterActivity(act, itemBean, ModelDetailActivity.TYPE_TEXT)
         }
 
         fb.refreshView.setOnRefreshListener {

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -24,7 +25,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions
 object PickPhotoUtils {
 
     //上传图像的统一方案
-    fun pickPhoto(context:FragmentActivity, maxNum:Int = 1, requestCode: Int = 188){
+    fun pickPhoto(context:FragmentActivity, maxNum:Int = 1, requestCode: Int = PictureConfig.CHOOSE_REQUEST){
         val rxPermission = RxPermissions(context)
         // API 33 and later read images through READ_MEDIA_IMAGES; older releases use
         // WRITE_EXTERNAL_STORAGE, so each branch checks and requests a different pair.
@@ -83,7 +84,7 @@ object PickPhotoUtils {
      * maxNum of 1 switches to single mode, where isDirectReturnSingle returns on the first tap
      * with no confirm step.
      */
-    private fun executePickPhoto(context: FragmentActivity, maxNum: Int = 1, requestCode: Int = 188){
+    private fun executePickPhoto(context: FragmentActivity, maxNum: Int = 1, requestCode: Int = PictureConfig.CHOOSE_REQUEST){
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
@@ -102,7 +103,7 @@ object PickPhotoUtils {
     /**
      * Same permission flow as pickPhoto, but always single selection followed by cropping.
      */
-    fun pickCirclePhoto(context: FragmentActivity, requestCode: Int = 188){
+    fun pickCirclePhoto(context: FragmentActivity, requestCode: Int = PictureConfig.CHOOSE_REQUEST){
         val rxPermission = RxPermissions(context)
         if(Build.VERSION.SDK_INT>=33){
             if(!rxPermission.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
@@ -151,7 +152,7 @@ object PickPhotoUtils {
         }
     }
 
-    private fun executePickCirclePhoto(context: FragmentActivity, requestCode: Int = 188){
+    private fun executePickCirclePhoto(context: FragmentActivity, requestCode: Int = PictureConfig.CHOOSE_REQUEST){
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
