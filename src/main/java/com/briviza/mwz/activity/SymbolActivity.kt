@@ -64,13 +64,13 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vb.recyclerCategory.layoutManager = LinearLayoutManager(this)
-        vb.recyclerCategory.setAdapter(adapterType)
+        vb.recyclerCategory.adapter = adapterType
         val fbl = FlexboxLayoutManager(this)
         fbl.flexDirection = FlexDirection.ROW //流式，还是行
         fbl.justifyContent = JustifyContent.CENTER //主轴方向的对齐方式
         fbl.flexWrap = FlexWrap.WRAP //可否换行
-        vb.recyclerContent.setLayoutManager(fbl)
-        vb.recyclerContent.setAdapter(adapterList)
+        vb.recyclerContent.layoutManager = fbl
+        vb.recyclerContent.adapter = adapterList
 
         adapterType.setOnItemClickListener { _, _, position ->
             dealWithTypeItemClick(position)
@@ -142,7 +142,7 @@ class SymbolActivity : BaseActivity<ActivitySymbolBinding>() {
         if (beforePosition in 0 until adapterType.data.size) {
             adapterType.getItem(beforePosition).selected = false
         }
-        var itemData = adapterType.getItem(position)
+        val itemData = adapterType.getItem(position)
         currentTypeLevel = itemData.level ?: 0
         itemData.selected = true
         vb.titleTv.text = itemData.name

@@ -44,7 +44,7 @@ class CopywriterFragment : BaseFragment<FragmentCopywriterBinding>() {
     private fun initIndicators() {
         fb.indicatorCopywriter.setBackgroundColor(Color.WHITE)
         val commonNavi = CommonNavigator(activity)
-        commonNavi.setAdjustMode(false)
+        commonNavi.isAdjustMode = false
         commonNavi.adapter = object : CommonNavigatorAdapter() {
             // Captured once when the adapter is built, so adding tabs later would not widen the
             // bounds check below.

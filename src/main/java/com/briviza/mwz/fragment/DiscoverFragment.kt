@@ -76,7 +76,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
 
     private fun initIndicators() {
         val commonNavi = CommonNavigator(requireActivity())
-        commonNavi.setAdjustMode(false)
+        commonNavi.isAdjustMode = false
         val naviAdapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int = categoryList.size
 

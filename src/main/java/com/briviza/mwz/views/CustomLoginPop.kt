@@ -57,7 +57,7 @@ class CustomLoginPop(private val mCtx: Context) : CenterPopupView(mCtx) {
             visibility = if (loginMode?.yjdl == 0) View.GONE else View.VISIBLE
         }.setOnClickListener {
             dealWithLogin {
-                LoginUtil.quickLogin(mCtx as FragmentActivity)
+                LoginUtil.quickLogin(mCtx)
             }
         }
 
