@@ -100,10 +100,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun initViews() {
         // If the fragment manager already holds fragments, for example after recreation, the
         // restored ones are removed before the new ones are added.
-        var fragmentList = supportFragmentManager.beginTransaction()
-        supportFragmentManager.fragments.forEach { fragmentList.remove(it) }
-        if (!fragmentList.isEmpty()) {
-            fragmentList.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.remove(it) }
+        if (!transaction.isEmpty()) {
+            transaction.commit()
         }
         supportFragmentManager.beginTransaction().add(R.id.contentLayout, fragmentFont)
             .add(R.id.contentLayout, fragmentDiscover)

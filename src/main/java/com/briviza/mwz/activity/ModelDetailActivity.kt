@@ -285,18 +285,18 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
                 if (!decrypt.isNullOrBlank()) {
                     // 已解密成功
                     val type = object : TypeToken<ArrayList<CodeBean>>() {}.type
-                    val layoutResult: ArrayList<CodeBean>? = Gson().fromJson(decrypt, type)
-                    list.addAll(layoutResult ?: ArrayList())
+                    val parsed: ArrayList<CodeBean>? = Gson().fromJson(decrypt, type)
+                    list.addAll(parsed ?: ArrayList())
                 }
             } catch (e: Exception) {
                 toast("文件解析出错：${e.message ?: "Unknown"}")
             }
-            val lList = list.filter { it.type == "replace" || it.type == "add" }
-            lList.firstOrNull()?.apply {
+            val fontList = list.filter { it.type == "replace" || it.type == "add" }
+            fontList.firstOrNull()?.apply {
                 selected = true
             }
-            selectedItem = lList.firstOrNull()
-            adapterList.setList(lList)
+            selectedItem = fontList.firstOrNull()
+            adapterList.setList(fontList)
         }
     }
 
@@ -376,8 +376,8 @@ class ModelDetailActivity : BaseActivity<ActivityModelDetailBinding>() {
     }
 
     override fun onBackPressed() {
-        val handler = mHelper?.hookSystemBackByPanelSwitcher() ?: false
-        if (handler) {
+        val handled = mHelper?.hookSystemBackByPanelSwitcher() ?: false
+        if (handled) {
             return
         }
         super.onBackPressed()

@@ -427,16 +427,16 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
         } else {
             // Every decryption or parse failure, including a null Gson result, becomes an empty
             // list, so all of them end in the same "文件解析出错" error below.
-            val json: ArrayList<CodeBean> = try {
-                val decryptString1 = AESCipher.aesDecryptString(readStr)
-                if (decryptString1.isNullOrBlank()) ArrayList() else Gson().fromJson<ArrayList<CodeBean>>(
-                    decryptString1,
+            val list: ArrayList<CodeBean> = try {
+                val decrypted = AESCipher.aesDecryptString(readStr)
+                if (decrypted.isNullOrBlank()) ArrayList() else Gson().fromJson<ArrayList<CodeBean>>(
+                    decrypted,
                     object : TypeToken<ArrayList<CodeBean>>() {}.type
                 ) ?: ArrayList()
             } catch (e: Exception) {
                 ArrayList()
             }
-            if (json.isEmpty()) {
+            if (list.isEmpty()) {
                 showErrorView("文件解析出错")
                 return
             }
@@ -448,7 +448,7 @@ class NickListActivity : BaseActivity<ActivityNickListBinding>() {
                 Preferences.setNickVersion(this, nickConfigVersion)
             }
             nickList.clear()
-            nickList.addAll(json)
+            nickList.addAll(list)
             runOnUiThread {
                 vb.emptyView.dismiss()
                 adapterList.setList(nickList)

@@ -40,8 +40,8 @@ class FontListAdapter : BaseQuickAdapter<CodeBean, BaseViewHolder>(
         if (!name.isNullOrBlank()) {
             return name
         }
-        val enumArray = Calendar.getInstance()
-        var day = enumArray.get(Calendar.DAY_OF_WEEK)
+        val calendar = Calendar.getInstance()
+        var day = calendar.get(Calendar.DAY_OF_WEEK)
         day = if (day < 1) 0 else (day - 1)
         return arrayText[day]
     }

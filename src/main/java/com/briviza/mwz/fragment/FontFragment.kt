@@ -122,8 +122,8 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
     }
 
     private fun initLocalFontConfig() {
-        val outPath = CommonUtil.getConfigFilePath(act)
-        val localJson = CommonUtil.readTxtFile(outPath)
+        val configPath = CommonUtil.getConfigFilePath(act)
+        val localJson = CommonUtil.readTxtFile(configPath)
         if (localJson.isNullOrBlank()) {
             initRawFontConfig()
         } else {
@@ -157,14 +157,14 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
                 // was loaded from the local file or raw resource, even if the version is not
                 // newer.
                 if (configVersion > Preferences.getConfigVersion(act) || fontList.isEmpty()) {
-                    val configJson = it.config_android_path
+                    val filePath = it.config_android_path
                     // A blank download path ends the request without changing the stored version.
-                    if (configJson.isNullOrBlank()) {
+                    if (filePath.isNullOrBlank()) {
                         progressDialog.dismiss()
                     } else {
                         fontConfigVersion = configVersion
-                        outPath = CommonUtil.getCombineRecordPath(requireActivity())
-                        downloadFontFile(configJson)
+                        outPath = CommonUtil.getConfigFileSavePath(requireActivity())
+                        downloadFontFile(filePath)
                     }
                 } else {
                     progressDialog.dismiss()
@@ -191,9 +191,9 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
     private fun saveAndDispatchFontData() {
         // The downloaded file is read back from the config file path, not from outPath, so the two
         // paths must resolve to the same file for new data to take effect.
-        val outPath = CommonUtil.getConfigFilePath(requireActivity())
-        if (outPath.isNullOrBlank()) return
-        val localJson = CommonUtil.readTxtFile(outPath)
+        val configPath = CommonUtil.getConfigFilePath(requireActivity())
+        if (configPath.isNullOrBlank()) return
+        val localJson = CommonUtil.readTxtFile(configPath)
         if (localJson.isNullOrBlank()) return
         // The stored version is only raised after the downloaded file was read back and parsed, so
         // a failed download or parse is retried on the next load.

@@ -188,7 +188,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                             adapter.remove(itemData)
                             // This runs after the removal, so the empty view appears when the last
                             // favourite goes.
-                            getListData()
+                            updateEmptyView()
                         }
                         // The set is saved before the event is posted, so subscribers that read
                         // Preferences see the new state.
@@ -203,7 +203,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                 }
             }
         }
-        getListData()
+        updateEmptyView()
     }
 
     private fun copyContent(view: View, itemData: CodeBean, uid: String) {
@@ -223,7 +223,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
         if (isAdded && !isRemoving) {
             dataList.clear()
             if (fontList.isNullOrEmpty()) {
-                // A null or empty list clears the adapter. getListData below then shows the empty
+                // A null or empty list clears the adapter. updateEmptyView below then shows the empty
                 // view.
                 adapter.setList(null)
             } else {
@@ -241,7 +241,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                 dataList.addAll(sourceList)
                 adapter.setList(dataList)
             }
-            getListData()
+            updateEmptyView()
         }
     }
 
@@ -294,7 +294,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
             }
     }
 
-    private fun getListData() {
+    private fun updateEmptyView() {
         // The check reads adapter.data, so it reflects what is displayed, not dataList.
         if (adapter.data.isEmpty()) {
             fb.emptyContent.showEmptyView(if (listType == TYPE_FORK) "暂无收藏的记录" else "暂无相关资源")
@@ -314,7 +314,7 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                     // looked up.
                     dataList.add(0, mCodeBean)
                     adapter.setList(dataList)
-                    getListData()
+                    updateEmptyView()
                 } else {
                     // The bean is looked up in dataList itself, since the adapter may show a
                     // filtered copy; a bean not in the list is ignored. The list is then shown
@@ -323,20 +323,20 @@ class FontListFragment : BaseFragment<FragmentFontListBinding>() {
                     if (position < 0) return
                     dataList[position] = mCodeBean
                     onRefreshList(RefreshFontListEvent(adapter.contentText))
-                    getListData()
+                    updateEmptyView()
                 }
             }
             2 -> {//取消收藏
                 if (listType == TYPE_FORK) {
                     dataList.remove(mCodeBean)
                     adapter.setList(dataList)
-                    getListData()
+                    updateEmptyView()
                 } else {
                     val position = dataList.indexOf(mCodeBean)
                     if (position < 0) return
                     dataList[position] = mCodeBean
                     onRefreshList(RefreshFontListEvent(adapter.contentText))
-                    getListData()
+                    updateEmptyView()
                 }
             }
         }

@@ -99,16 +99,16 @@ class PhraseFragment : BaseFragment<FragmentPhraseBinding>() {
         initViewPager(types)
     }
 
-    private fun initViewPager(t: List<ModelTypeBean>) {
+    private fun initViewPager(types: List<ModelTypeBean>) {
         fb.pagerPhrase.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
-                return t.size
+                return types.size
             }
 
             override fun createFragment(position: Int): Fragment {
                 // A null type id is passed as an empty string, so that page requests its list with
                 // an empty id.
-                return PhraseListFragment.newInstance(t[position].id ?: "")
+                return PhraseListFragment.newInstance(types[position].id ?: "")
             }
         }
         // The pager does not drive the indicator by itself, so each scroll, state and selection

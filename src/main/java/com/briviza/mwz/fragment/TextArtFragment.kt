@@ -68,11 +68,11 @@ class TextArtFragment : BaseFragment<FragmentModelListBinding>() {
         // The request is bound to the host activity's lifecycle, so results arrive on the main
         // thread and stop once it is gone.
         val owner = requireActivity()
-        val postTempListP = ParamsString(activity, "app/textArt/list")
+        val ps = ParamsString(activity, "app/textArt/list")
                 .add("id", typeId)
                 .add("pageNo", currentPage.toString())
-        RxHttp.postForm(postTempListP.url)
-            .addAll(postTempListP.param)
+        RxHttp.postForm(ps.url)
+            .addAll(ps.param)
             .toObservableListBean(ModelBean::class.java)
             .lifeOnMain(owner)
             .subscribe({

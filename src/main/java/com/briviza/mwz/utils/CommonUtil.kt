@@ -67,10 +67,10 @@ object CommonUtil {
         }
     }
 
-    fun getCombineRecordPath(context: Context): String {
+    fun getConfigFileSavePath(context: Context): String {
         // Shares mwz_config.txt with getConfigFilePath; this one creates an empty file, while the
         // reader treats empty as absent.
-        val f = File(getCombineRecordDir(context) + "/mwz_config.txt")
+        val f = File(getConfigDir(context) + "/mwz_config.txt")
         if (!f.exists()) {
             f.createNewFile()
         }
@@ -79,7 +79,7 @@ object CommonUtil {
     }
 
     fun getConfigFilePath(context: Context): String? {
-        val f = File(getCombineRecordDir(context) + "/mwz_config.txt")
+        val f = File(getConfigDir(context) + "/mwz_config.txt")
         if (!f.exists()) {
             return null
         }
@@ -91,7 +91,7 @@ object CommonUtil {
     }
 
     fun getNickFilePath(context: Context): String? {
-        val f = File(getCombineRecordDir(context) + "/mwz_nick_config.txt")
+        val f = File(getConfigDir(context) + "/mwz_nick_config.txt")
         if (!f.exists()) {
             return null
         }
@@ -103,7 +103,7 @@ object CommonUtil {
     }
 
     fun getNickFileSavePath(context: Context): String {
-        val f = File(getCombineRecordDir(context) + "/mwz_nick_config.txt")
+        val f = File(getConfigDir(context) + "/mwz_nick_config.txt")
         if (!f.exists()) {
             f.createNewFile()
         }
@@ -111,9 +111,9 @@ object CommonUtil {
     }
 
     /**
-     * 合成记录文件目录
+     * 配置文件目录
      */
-    private fun getCombineRecordDir(context: Context): String {
+    private fun getConfigDir(context: Context): String {
         // Lives in app-private storage, so no storage permission is needed.
         val f = File(context.filesDir, "mwz")
         if (!f.exists()) {
@@ -488,9 +488,9 @@ object CommonUtil {
      */
     fun convertToFont(selectedItem: CodeBean?, inputStr: String): String {
         selectedItem ?: return inputStr
-        val version = selectedItem.type
+        val type = selectedItem.type
         val data = selectedItem.data
-        if (version.isNullOrBlank()) {
+        if (type.isNullOrBlank()) {
             return inputStr
         }
         if (inputStr.isBlank()) {
@@ -498,9 +498,9 @@ object CommonUtil {
         }
         // "split" only wraps the whole input in front/behind, and needs no data map; a null front
         // or behind adds nothing.
-        return if (version == "split") {
+        return if (type == "split") {
             "${selectedItem.front ?: ""}${inputStr}${selectedItem.behind ?: ""}"
-        } else if (version == "add") {
+        } else if (type == "add") {
             // In "add" mode every character, mapped or not, gets the combining unicode fragment
             // appended when direction is "1", otherwise prepended; any other direction value,
             // including null, prepends.

@@ -39,16 +39,16 @@ class OssUtil private constructor() : Serializable {
             callback.invoke(false, "上传文件路径不存在！")
             return
         }
-        val sdx = ParamsString(context, "app/oss/file_name")
+        val ps = ParamsString(context, "app/oss/file_name")
                 .add("type", type.toString())
-        RxHttp.postForm(sdx.url)
-                .addAll(sdx.param)
+        RxHttp.postForm(ps.url)
+                .addAll(ps.param)
                 .toObservableResponse(OssBean::class.java)
                 .subscribe({
                     if (it.endpoint.isNullOrBlank()) {
                         callback.invoke(false, "返回信息为空！")
                     } else {
-                        getStsToken(context, it, path, callback)
+                        uploadToOss(context, it, path, callback)
                     }
                 }, {
                     callback.invoke(false, it.message ?: "")
@@ -56,7 +56,7 @@ class OssUtil private constructor() : Serializable {
     }
 
     /** 上传文件到OSS，签名由服务端完成 */
-    private fun getStsToken(context: Context, bean: OssBean,
+    private fun uploadToOss(context: Context, bean: OssBean,
                             path: String, callback: (Boolean, String) -> Unit) {
         val credential = object :OSSCustomSignerCredentialProvider() {
             //同步请求服务端签名，失败或为空时返回原内容

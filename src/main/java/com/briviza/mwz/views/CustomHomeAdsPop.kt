@@ -36,10 +36,10 @@ class CustomHomeAdsPop: CenterPopupView {
             dismiss()
         }
 
-        val capture= findViewById<ImageView>(R.id.cover_iv)
-        ImageLoader.showOriginImage(context, capture, bean?.img)
+        val coverIv = findViewById<ImageView>(R.id.cover_iv)
+        ImageLoader.showOriginImage(context, coverIv, bean?.img)
 
-        capture.setOnClickListener {
+        coverIv.setOnClickListener {
             bean?.let {bean ->
                 when (bean.popup_type) {
                     0 -> {
