@@ -104,7 +104,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                         CommonDialog.showBottomList(
                             this,
                             "",
-                            listOf("支付宝支付", "微信支付").toTypedArray()
+                            arrayOf("支付宝支付", "微信支付")
                         ) { i, item ->
                             if (i == 1 ) sendToWxPay() else sendToAliPay()
                         }
@@ -233,7 +233,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
 
         val param = ParamsString(this, "app/androidMemberPay/zfbUnifiedOrder").add("id", mealId)
         HttpSdx.postString(this, param, { payInfo->
-            Thread(Runnable {
+            Thread {
                 val payTask = PayTask(this)
                 val result = payTask.payV2(payInfo, true)
                 runOnUiThread {
@@ -249,7 +249,7 @@ class BuyVipActivity: BaseActivity<ActivityBuyVipBinding>() {
                         toast("支付失败，请查询支付账单，切勿重复支付")
                     }
                 }
-            }).start()
+            }.start()
         }, {
             progressDialog.dismiss()
             toast("支付失败：${it.message ?: "Unknown"},请重试！")

@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // Each stored entry pairs a popup id with the whole day (epoch millis
                         // divided by 86,400,000) it was last shown. An empty or absent preference
                         // yields an empty list.
-                        val localData = java.util.ArrayList<PopData>()
+                        val localData = ArrayList<PopData>()
                         if (!Preferences.getPopData(this).isNullOrBlank()) {
                             localData.addAll(
                                 Gson().fromJson(
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 )
                             )
                         }
-                        if (localData.isNullOrEmpty()) {
+                        if (localData.isEmpty()) {
                             // The first popup with a nonzero cycle is recorded with today's day
                             // number and shown right away.
                             localData.add(PopData(it.id!!, System.currentTimeMillis() / (1000L * 60 * 60 * 24)))

@@ -85,7 +85,7 @@ class TextArtActivity : BaseActivity<ActivityTextArtBinding>() {
                 // Returns null for indexes outside the category list, so no title is built for
                 // them.
                 return if (index in 0..count - 1) {
-                    val titleView = ScaleTransitionPagerTitleView(this@TextArtActivity).apply {
+                    ScaleTransitionPagerTitleView(this@TextArtActivity).apply {
                         // Keeps short names from making tiny tap targets.
                         minWidth = 60.dp
                         text = types[index].name
@@ -98,7 +98,6 @@ class TextArtActivity : BaseActivity<ActivityTextArtBinding>() {
                             vb.viewPager.currentItem = index
                         }
                     }
-                    return titleView
                 } else null
             }
         }

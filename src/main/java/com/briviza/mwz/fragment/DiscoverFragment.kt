@@ -15,7 +15,6 @@ import com.briviza.mwz.bean.CategoryBean
 import com.briviza.mwz.databinding.FragmentDiscoverBinding
 import com.briviza.mwz.dp
 import com.briviza.mwz.views.ScaleTransitionPagerTitleView
-import io.reactivex.rxjava3.functions.Consumer
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -48,7 +47,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
             .addAll(ps.param)
             .toObservableResponseList(CategoryBean::class.java)
             .lifeOnMain(activity)
-            .subscribe(Consumer {
+            .subscribe({
                 // An empty list shows the empty view and never builds the tabs or pager.
                 if (it.isEmpty()) {
                     fb.makeEmptyView.showEmptyView("服务器返回数据为空！")
@@ -60,7 +59,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
                     categoryList.addAll(it)
                     initIndicators()
                 }
-            }, Consumer {
+            }, {
                 // Falls back to a fixed message when the error carries none.
                 fb.makeEmptyView.showEmptyView(it.message ?: "服务器返回出错，请检查网络后重试！")
                 categoryList.clear()

@@ -12,7 +12,6 @@ import com.briviza.mwz.base.setListData
 import com.briviza.mwz.bean.ModelBean
 import com.briviza.mwz.databinding.FragmentModelListBinding
 import com.briviza.mwz.utils.CommonUtil
-import io.reactivex.rxjava3.functions.Consumer
 import rxhttp.RxHttp
 
 class ModelListFragment : BaseFragment<FragmentModelListBinding>() {
@@ -38,9 +37,7 @@ class ModelListFragment : BaseFragment<FragmentModelListBinding>() {
             adapterList.setOnItemClickListener { _, _, position ->
                 val item = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
                 CommonUtil.countClickModel(act,item.id)
-                requireActivity().let {
-                    ModelDetailActivity.enterActivity(it, item)
-                }
+                ModelDetailActivity.enterActivity(requireActivity(), item)
             }
             refreshView.setOnRefreshListener {
                 getListData()
@@ -71,23 +68,23 @@ class ModelListFragment : BaseFragment<FragmentModelListBinding>() {
                     RxHttp.postForm(params.url).addAll(params.param)
                         .toObservableListBean(ModelBean::class.java)
                         .lifeOnMain(it)
-                        .subscribe(Consumer {
+                        .subscribe({
                             // The refresh spinner is cleared on both success and failure so a
                             // pull-to-refresh never stays stuck.
                             fb.refreshView.isRefreshing = false
                             // Empty state shows only when the first page comes back empty; an
                             // empty later page goes through setListData so paging can end without
                             // hiding what is already listed.
-                            if (it.firstPage == true && (it.list == null || it.list!!.isEmpty())) {
+                            if (it.firstPage == true && it.list.isNullOrEmpty()) {
                                 fb.emptyContent.showEmptyView("暂无相关内容")
                                 // Clearing the adapter keeps rows from an earlier load from
                                 // showing behind the empty view after a refresh.
                                 adapterList.setList(null)
-                                return@Consumer
+                                return@subscribe
                             }
                             fb.emptyContent.visibility = View.GONE
                             adapterList.setListData(it)
-                        }, Consumer { fail ->
+                        }, { fail ->
                             fb.refreshView.isRefreshing = false
                             if (isRefresh) {
                                 fb.emptyContent.showErroView(fail.message ?: "")

@@ -18,7 +18,6 @@ import com.briviza.mwz.databinding.FragmentPhraseBinding
 import com.briviza.mwz.dp
 import com.briviza.mwz.utils.ScreenUtils
 import com.briviza.mwz.views.ScaleTransitionPagerTitleView
-import io.reactivex.rxjava3.functions.Consumer
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -39,14 +38,14 @@ class PhraseFragment : BaseFragment<FragmentPhraseBinding>() {
             .addAll(ParamsString(act, "app/sentenceType/list").param)
             .toObservableResponseList(ModelTypeBean::class.java)
             .lifeOnMain(act)
-            .subscribe(Consumer { list ->
+            .subscribe({ list ->
                 if (list.isEmpty()) {
                     fb.emptyPhrase.showEmptyView("暂无模版")
                 } else {
                     fb.emptyPhrase.visibility = View.GONE
                     initIndicators(list)
                 }
-            }, Consumer {
+            }, {
                 fb.emptyPhrase.showErroView(it.message ?: "")
             })
     }

@@ -78,9 +78,7 @@ class TextArtFragment : BaseFragment<FragmentModelListBinding>() {
             .subscribe({
                 fb.refreshView.isRefreshing = false
                 //判断是否空数据
-                if (it.firstPage == true
-                    && (it.list == null || it.list!!.isEmpty())
-                ) {
+                if (it.firstPage == true && it.list.isNullOrEmpty()) {
                     fb.emptyContent.showEmptyView("暂无内容")
                     // Clears rows from an earlier refresh so they don't stay under the empty view.
                     adapterList.setList(null)

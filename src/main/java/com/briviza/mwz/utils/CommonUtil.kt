@@ -554,7 +554,7 @@ object CommonUtil {
         })
 
         // The false flag turns off the library's debug mode.
-        CrashReport.initCrashReport(context.applicationContext, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(context.applicationContext, "YOUR_BUGLY_APP_ID", false)
 
         initUpdateConfig(context)
     }

@@ -132,7 +132,7 @@ object LoginUtil {
             ActivityInfo.SCREEN_ORIENTATION_BEHIND
         } else {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        };
+        }
         val dp = ScreenUtils.px2dp(context, mScreenHeight / 2f)
 
         val configBuilder = AuthUIConfig.Builder()
